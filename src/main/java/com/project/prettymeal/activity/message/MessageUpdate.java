@@ -1,0 +1,4 @@
+package com.project.prettymeal.activity.message;
+
+public class MessageUpdate {
+}

@@ -1,0 +1,70 @@
+package com.project.prettymeal.bean;
+
+/**
+ * Same shape as CancleFollowStarResponse, except that models carries an otherInfo string instead
+ * of a unique flag.
+ */
+public class DelEventResponse {
+
+    private boolean success;
+    private String errMsg;
+    private int errCode;
+    /**
+     * A boolean flag here, not an event object.
+     */
+    private boolean model;
+    private ModelsEntity models;
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+
+    public void setErrCode(int errCode) {
+        this.errCode = errCode;
+    }
+
+    public void setModel(boolean model) {
+        this.model = model;
+    }
+
+    public void setModels(ModelsEntity models) {
+        this.models = models;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public boolean getModel() {
+        return model;
+    }
+
+    public ModelsEntity getModels() {
+        return models;
+    }
+
+    public static class ModelsEntity {
+
+        private String otherInfo;
+
+        public void setOtherInfo(String otherInfo) {
+            this.otherInfo = otherInfo;
+        }
+
+        public String getOtherInfo() {
+            return otherInfo;
+        }
+    }
+}

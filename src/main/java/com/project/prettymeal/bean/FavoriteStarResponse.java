@@ -1,0 +1,67 @@
+package com.project.prettymeal.bean;
+
+/**
+ * Unlike the other responses, model is a plain boolean here. An absent value reads as false and
+ * cannot be told apart from an explicit false.
+ */
+public class FavoriteStarResponse {
+
+    private boolean success;
+    private String errMsg;
+    private int errCode;
+    private boolean model;
+
+    private ModelsEntity models;
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+
+    public void setErrCode(int errCode) {
+        this.errCode = errCode;
+    }
+
+    public void setModel(boolean model) {
+        this.model = model;
+    }
+
+    public void setModels(ModelsEntity models) {
+        this.models = models;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public boolean getModel() {
+        return model;
+    }
+
+    public ModelsEntity getModels() {
+        return models;
+    }
+
+    public static class ModelsEntity {
+        private String otherInfo;
+
+        public void setOtherInfo(String otherInfo) {
+            this.otherInfo = otherInfo;
+        }
+
+        public String getOtherInfo() {
+            return otherInfo;
+        }
+    }
+}
