@@ -48,7 +48,7 @@ public class ApiUtils {
 
     private ApiService apiService;
 
-    private String baseUrl = "http://api.sample.example/";
+    private String baseUrl = System.getProperty("api.base.url", "http://api.sample.example/");
 
     private Retrofit retrofit;
     private OkHttpClient client;

@@ -30,7 +30,7 @@ public class UploadUtil {
     private OSS oss;
 
     // OSS服务地址
-    private static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private static final String endpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     private ClientConfiguration conf;
     // 上传到OSS的目标filename
     private static final String uploadObject = "sampleObject";

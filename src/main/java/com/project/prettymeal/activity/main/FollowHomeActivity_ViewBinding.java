@@ -17,14 +17,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.project.prettymeal.R;
 
 /**
- * Binds the FollowHomeActivity fields and wires the fab to target.onClick(). Every view is
+ * Binds the FollowHomeActivity fields and wires r_toolbar to target.onClick(). Every view is
  * required, so a missing id or a wrong type fails at bind time.
  */
 public class FollowHomeActivity_ViewBinding implements Unbinder {
   private FollowHomeActivity target;
 
   /**
-   * Kept so unbind can remove the click listener from the fab.
+   * Kept so unbind can remove the click listener from r_toolbar.
    */
   private View fabView;
 
@@ -73,12 +73,12 @@ public class FollowHomeActivity_ViewBinding implements Unbinder {
     target.llData = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'llData'", RecyclerView.class);
     target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
     target.bottomView = Utils.findRequiredView(source, R.id.bottomView, "field 'bottomView'");
-    // The description names the method, so a missing fab is reported against onClick rather than
+    // The description names the method, so a missing r_toolbar is reported against onClick rather than
     // against a field.
-    View view = Utils.findRequiredView(source, R.id.fab, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.r_toolbar, "method 'onClick'");
     fabView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous click has been
-    // reset on the main thread, which limits double taps on the fab.
+    // reset on the main thread, which limits double taps on r_toolbar.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class FollowHomeActivity_ViewBinding implements Unbinder {
     target.notice = null;
     target.bottomView = null;
 
-    // The listener is removed before fabView is dropped. Otherwise the fab would keep a listener
+    // The listener is removed before fabView is dropped. Otherwise r_toolbar would keep a listener
     // that calls onClick on the unbound activity.
     fabView.setOnClickListener(null);
     fabView = null;
