@@ -16,10 +16,13 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.message.MessageStarInfo;
 import com.project.prettymeal.activity.main.FollowHomeActivity;
 import com.project.prettymeal.activity.main.StartFollowActivity;
 import com.project.prettymeal.bean.HomeResponse;
 import com.project.prettymeal.utils.CommonUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card with two alternate layouts chosen by setModel. The start card opens StartFollowActivity;
@@ -120,11 +123,9 @@ public class CardLayout extends RelativeLayout {
                 getContext().startActivity(new Intent(getContext(), StartFollowActivity.class));
                 break;
             case R.id.ll_normal_card:
-                // FollowHomeActivity receives the star's id and name as the "starId" and
-                // "starName" extras.
+                // FollowHomeActivity receives the star's id and name as a sticky MessageStarInfo.
                 Intent intent = new Intent();
-                intent.putExtra("starId",entity.getStarInfo().getId());
-                intent.putExtra("starName",entity.getStarInfo().getStarName());
+                EventBus.getDefault().postSticky(new MessageStarInfo(entity.getStarInfo().getId(), entity.getStarInfo().getStarName()));
                 intent.setClass(getContext(), FollowHomeActivity.class);
                 getContext().startActivity(intent);
                 break;

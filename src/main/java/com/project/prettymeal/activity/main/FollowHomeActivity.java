@@ -404,7 +404,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         popupWindow.setOutsideTouchable(true);
 
         //显示位置
-        popupWindow.showAtLocation(findViewById(R.id.base), Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.base), Gravity.TOP, 0, 0);
 
         //监听关闭事件
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -172,7 +172,7 @@ public class MainActivity extends TopBarBaseActivity {
             if (mIsExit) {
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);
-                sendBroadcast(new Intent("android.app.logout"));
+                sendBroadcast(new Intent("android.app.logout").setPackage(getPackageName()));
             } else {
                 ToastUtil.info(this, "再按一次退出", 0).show();
                 mIsExit = true;
