@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.project.prettymeal.activity.login.LoginActivity;
+import com.project.prettymeal.activity.main.MainActivity;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +64,23 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Signs in as the login screen does (WeChat button, then the backend) and returns the home
+     * screen it opens; the stand-in SDK gives each test's fresh install a new identity.
+     */
+    protected static MainActivity login() {
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginActivity.findViewById(R.id.loginWx).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
+        return (MainActivity) launchNext();
     }
 
     /** The next of the app's own screens it started, launched as the system would, or null. */
