@@ -22,19 +22,14 @@ public class UMShareAPI {
     private static final int ACTION_GET_PROFILE = 2;
     private static final String[] KEYS = {"openid", "accessToken", "refreshToken"};
 
-    private static UMShareAPI sInstance;
-
     private final SharedPreferences mPrefs;
 
     private UMShareAPI(Context context) {
         mPrefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (sInstance == null) {
-            sInstance = new UMShareAPI(context);
-        }
-        return sInstance;
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI(context);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

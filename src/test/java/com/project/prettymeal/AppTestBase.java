@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import com.project.prettymeal.activity.login.LoginActivity;
 import com.project.prettymeal.activity.main.MainActivity;
 
+import com.project.prettymeal.utils.SharePrefenceUtil;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -43,6 +49,20 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * Each test is a fresh install: the app's preference helper and FileProvider keep what the
+     * first Application they saw gave them, and Robolectric makes a new one per test.
+     */
+    @Before
+    public void freshInstall() throws Exception {
+        Field instance = SharePrefenceUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** Runs the main looper (where the app's network answers arrive) until the condition holds. */

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -99,10 +100,11 @@ public class CommonUtil {
      * Opens the package installer on the APK that DownloadUtil saved for saveDir "download".
      */
     public static void update(Activity activity) {
-        File apk = new File(activity.getExternalFilesDir("download"), DownloadUtil.APK_NAME);
+        File apk = new File(new File(activity.getFilesDir(), "download"), DownloadUtil.APK_NAME);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(activity, "com.project.prettymeal.fileprovider", apk),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 

@@ -47,7 +47,9 @@ public class DownloadUtil {
                     listener.onDownloadFailed();
                     return;
                 }
-                File file = new File(App.sApplication.getExternalFilesDir(saveDir), APK_NAME);
+                File dir = new File(App.sApplication.getFilesDir(), saveDir);
+                dir.mkdirs();
+                File file = new File(dir, APK_NAME);
                 long total = response.body().contentLength();
                 long sum = 0;
                 byte[] buf = new byte[2048];

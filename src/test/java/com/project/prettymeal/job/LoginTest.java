@@ -1,6 +1,5 @@
 package com.project.prettymeal.job;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.project.prettymeal.AppTestBase;
@@ -13,8 +12,10 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void weChatLoginKeepsUserIdAndOpensHome() {
-        MainActivity home = login();
-        assertTrue(SharePrefenceUtil.getInstance().getIntValue("userId") > 0);
-        System.out.println(visibleTexts(home));
+        final MainActivity home = login();
+        final int userId = SharePrefenceUtil.getInstance().getIntValue("userId");
+        assertTrue(userId > 0);
+        // the home screen shows the backend's profile of the user whose id was kept
+        await(() -> visibleTexts(home).contains("微信用户" + userId));
     }
 }
