@@ -10,11 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.project.prettymeal.activity.login.LoginActivity;
 import com.project.prettymeal.activity.main.MainActivity;
 
 import com.project.prettymeal.utils.SharePrefenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +56,25 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test is a fresh install: the app's preference helper and FileProvider keep what the
-     * first Application they saw gave them, and Robolectric makes a new one per test.
+     * Each test is a fresh process: Robolectric makes a new Application per test, but statics
+     * live on, so the app's preference helper, FileProvider's paths, EventBus's registered screens
+     * and ButterKnife's click debouncing are reset before and after each test.
      */
     @Before
+    @After
     public void freshInstall() throws Exception {
-        Field instance = SharePrefenceUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        setStatic(SharePrefenceUtil.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper (where the app's network answers arrive) until the condition holds. */

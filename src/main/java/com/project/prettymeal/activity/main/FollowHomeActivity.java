@@ -926,7 +926,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 已加载满当前页时请求下一页
-                int lastVisibleItemPosition = (pageNum) * 50;
+                int lastVisibleItemPosition = (pageNum) * 50 - 1;
                 if (lastVisibleItemPosition + 1 == adapter.getItemCount()) {
                     pageNum++;
 

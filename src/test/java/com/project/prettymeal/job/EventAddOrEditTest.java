@@ -1,0 +1,154 @@
+package com.project.prettymeal.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.project.prettymeal.AppTestBase;
+import com.project.prettymeal.R;
+import com.project.prettymeal.activity.main.EventAddOrEditActivity;
+import com.project.prettymeal.activity.main.EventDetailActivity;
+import com.project.prettymeal.activity.message.MessageFollowHomeToEdit;
+import com.project.prettymeal.net.CustomSubscriber;
+import com.project.prettymeal.utils.CommonUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Job 11; its static helpers serve the other event tests too. */
+public class EventAddOrEditTest extends AppTestBase {
+
+    @Test
+    public void addEventFromStarHomeUploadsPicturesAndOpensDetail() throws Exception {
+        login();
+        EventBus.getDefault().postSticky(new MessageFollowHomeToEdit(1));
+        EventAddOrEditActivity edit = Robolectric.buildActivity(EventAddOrEditActivity.class).setup().get();
+        assertTrue(visibleTexts(edit).contains("添加事件"));
+        ((EditText) edit.findViewById(R.id.eventTitle)).setText("上海站演唱会");
+
+        edit.findViewById(R.id.ll_event_date_chose).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024.05.20", text(edit, R.id.eventBeginChose));
+
+        // each of the 27 types shows its label and sets its own code
+        Set<String> codes = new HashSet<>();
+        for (int i = 0; i < 27; i++) {
+            edit.findViewById(R.id.ll_event_type_chose).performClick();
+            List<View> options = popup().getTouchables();
+            options.remove(popup().findViewById(R.id.btn_cancel));
+            assertEquals(27, options.size());
+            options.get(i).performClick();
+            assertEquals(((TextView) options.get(i)).getText().toString(), text(edit, R.id.eventTypeChose));
+            assertEquals(text(edit, R.id.eventTypeChose), CommonUtil.getType(text(edit, R.id.eventTypeCode)));
+            codes.add(text(edit, R.id.eventTypeCode));
+        }
+        assertEquals(27, codes.size());
+
+        edit.findViewById(R.id.ll_event_pay).performClick();
+        Activity pay = launchNext();
+        pay.findViewById(R.id.ll_item_add).performClick();
+        popup().findViewById(R.id.menpiao).performClick();
+        ((EditText) pay.findViewById(R.id.itemAmount)).setText("380");
+        pay.findViewById(R.id.tvTopRight).performClick();
+        assertEquals("380元", text(edit, R.id.eventPayTag));
+
+        ((EditText) edit.findViewById(R.id.photoTxt)).setText("第一排看得很清楚");
+        File picture = addPicture(edit, 8);
+        edit.findViewById(R.id.tvTopRight).performClick();
+        awaitStarted(EventDetailActivity.class);
+        assertTrue(edit.isFinishing());
+        assertEquals(8, storedSize(picture));
+
+        final Activity detail = launchNext();
+        await(() -> visibleTexts(detail).contains("上海站演唱会"));
+        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("2024-05-20 00:00", "380", "门票", "第一排看得很清楚")));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.imgs)).getAdapter().getItemCount());
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Picks a new local picture of the given size through the screen's picker "add" cell. */
+    public static File addPicture(Activity screen, int size) throws IOException {
+        File picture = new File(screen.getCacheDir(), "pic-" + System.nanoTime() + ".jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[size]);
+        out.close();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.it_picker_view)).getChildAt(0);
+        layout(grid);
+        ((ViewGroup) grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView).getChildAt(0).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /** Size of the object the stand-in store holds under the upload key "test/<file name>". */
+    public static int storedSize(File picture) throws IOException {
+        return new URL(SERVER.baseUrl() + "test/" + picture.getName()).openConnection().getContentLength();
+    }
+
+    public static void awaitStarted(final Class<? extends Activity> screen) {
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    public interface Call<T> {
+        void send(CustomSubscriber<T> subscriber);
+    }
+
+    /** One backend call through the app's ApiUtils; returns its answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T ask(Call<T> call) {
+        final Object[] answer = new Object[1];
+        CustomSubscriber<T> subscriber = new CustomSubscriber<T>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onNext(T t) {
+                answer[0] = t;
+            }
+        };
+        subscriber.setShowProgress(false);
+        call.send(subscriber);
+        await(() -> answer[0] != null);
+        return (T) answer[0];
+    }
+}

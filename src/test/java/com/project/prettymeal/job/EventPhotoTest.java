@@ -1,0 +1,53 @@
+package com.project.prettymeal.job;
+
+import static com.project.prettymeal.job.EventAddOrEditTest.addPicture;
+import static com.project.prettymeal.job.EventAddOrEditTest.ask;
+import static com.project.prettymeal.job.EventAddOrEditTest.storedSize;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.project.prettymeal.AppTestBase;
+import com.project.prettymeal.R;
+import com.project.prettymeal.activity.main.EventPhotoActivity;
+import com.project.prettymeal.bean.EventDetailResponse;
+import com.project.prettymeal.bean.EventResponse;
+import com.project.prettymeal.net.ApiUtils;
+import com.project.prettymeal.utils.SharePrefenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+public class EventPhotoTest extends AppTestBase {
+
+    @Test
+    public void editedTextAndUploadedPicturesComeBackWithResult400() throws Exception {
+        login();
+        final EventResponse saved = ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":2,\"eventTitle\":\"发布会\",\"eventType\":\"08\","
+                + "\"eventTime\":1716163200000,\"eventPic\":{\"eventContent\":\"现场\",\"eventPicList\":[\"http://bucket.example/test/old.jpg\"]}}"));
+        EventDetailResponse detail = ask(s -> ApiUtils.INSTANCE.getEventDetail(s, SharePrefenceUtil.getInstance().getIntValue("userId"), saved.getModel().getId()));
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EventPhotoActivity.class).putExtra("eventDetail", detail);
+        final EventPhotoActivity photos = Robolectric.buildActivity(EventPhotoActivity.class, start).setup().get();
+        assertTrue(visibleTexts(photos).containsAll(Arrays.asList("编辑照片", "发布会", "现场")));
+        File picture = addPicture(photos, 4);
+        ((EditText) photos.findViewById(R.id.photo)).setText("后台探班");
+
+        photos.findViewById(R.id.tvTopRight).performClick();
+        await(photos::isFinishing);
+        assertEquals(400, shadowOf(photos).getResultCode());
+        Intent result = shadowOf(photos).getResultIntent();
+        assertEquals("后台探班", result.getStringExtra("des"));
+        assertEquals(Arrays.asList("http://bucket.example/test/old.jpg", "http://bucket.storage.example/test/" + picture.getName()),
+                result.getStringArrayListExtra("desImgs"));
+        assertEquals(2, result.getIntExtra("imgCount", 0));
+        assertEquals(4, storedSize(picture));
+    }
+}

@@ -1,0 +1,110 @@
+package com.project.prettymeal.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.project.prettymeal.AppTestBase;
+import com.project.prettymeal.R;
+import com.project.prettymeal.activity.main.FollowHomeActivity;
+import com.project.prettymeal.activity.main.FollowedStarsActivity;
+import com.project.prettymeal.activity.main.MainActivity;
+import com.project.prettymeal.activity.main.StartFollowActivity;
+import com.project.prettymeal.bean.FollowedStarsResponse;
+import com.project.prettymeal.bean.StartFollowStarResponse;
+import com.project.prettymeal.net.ApiUtils;
+import com.project.prettymeal.net.CustomSubscriber;
+
+
+
+
+
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class FollowedStarsTest extends AppTestBase {
+
+    /** A fresh install per test, as a new process would be: no singleton an earlier test left, taps enabled. */
+    @Test
+    public void followedStarsListsThemAndActsOnThem() throws Exception {
+        MainActivity home = login();
+        final long since = new SimpleDateFormat("yyyy-MM-dd").parse("2020-05-20").getTime();
+        StartFollowStarResponse first = api(home, s -> ApiUtils.INSTANCE.startFollowStar(s, 1, since));
+        StartFollowStarResponse second = api(home, s -> ApiUtils.INSTANCE.startFollowStar(s, 2, since));
+        assertTrue(first.getSuccess() && second.getSuccess());
+
+        final Activity screen = Robolectric.buildActivity(FollowedStarsActivity.class).setup().get();
+        final RecyclerView list = screen.findViewById(R.id.ll_data);
+        await(() -> list.getChildCount() == 2);
+        String texts = visibleTexts(screen).toString();
+        assertTrue(texts, texts.contains("你关注的偶像, 林晓星, 2020-05-20, 设为本命, 取消关注, 陈雨桐, 2020-05-20, 设为本命"));
+
+        row(list, "陈雨桐").findViewById(R.id.btnSetSub).performClick();
+        await(() -> "陈雨桐".equals(favourite(screen)));
+        row(list, "林晓星").findViewById(R.id.btnDelete).performClick();
+        await(() -> row(list, "林晓星") == null && list.getChildCount() == 1);
+
+        // reopened, the list shows what the server now holds: one star, the favourite
+        final Activity again = Robolectric.buildActivity(FollowedStarsActivity.class).setup().get();
+        final RecyclerView list2 = again.findViewById(R.id.ll_data);
+        await(() -> list2.getChildCount() == 1);
+        assertEquals(View.VISIBLE, row(list2, "陈雨桐").findViewById(R.id.starSub).getVisibility());
+
+        row(list2, "陈雨桐").findViewById(R.id.ll_content).performClick();
+        Activity starHome = launchNext();
+        assertTrue(starHome instanceof FollowHomeActivity);
+        assertEquals("陈雨桐", ((TextView) starHome.findViewById(R.id.tvTitle)).getText().toString());
+
+        again.findViewById(R.id.tvTopRight).performClick();
+        assertEquals(StartFollowActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The name of the star the server holds as the favourite, or null. */
+    private static String favourite(Activity screen) {
+        FollowedStarsResponse answer = api(screen, s -> ApiUtils.INSTANCE.getFollowedStars(s));
+        for (FollowedStarsResponse.ModelEntity star : answer.getModel()) {
+            if (star.getFavoriteStatus() == 1) {
+                return star.getStarInfo().getStarName();
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, String starName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (starName.equals(((TextView) row.findViewById(R.id.starName)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** One call through the app's ApiUtils; its answer, once on the main looper. */
+    private static <T> T api(Activity screen, Consumer<CustomSubscriber<T>> call) {
+        final List<T> answers = new ArrayList<>();
+        call.accept(new CustomSubscriber<T>(screen) {
+            @Override
+            public void onNext(T t) {
+                answers.add(t);
+            }
+        });
+        await(() -> !answers.isEmpty());
+        return answers.get(0);
+    }
+}
