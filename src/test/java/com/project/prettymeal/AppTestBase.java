@@ -49,6 +49,7 @@ public abstract class AppTestBase {
             StubServer server = StubServer.start(0);
             System.setProperty("api.base.url", server.baseUrl());
             System.setProperty("oss.endpoint", server.ossEndpoint());
+            System.setProperty("image.base.url", server.ossEndpoint() + "/test/");
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -74,7 +74,7 @@ public class EventDetailTest extends AppTestBase {
         out.write(new byte[3]);
         out.close();
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
-        await(() -> ("http://oss-bucket.example/test/" + cropped.getLastPathSegment()).equals(detail(id).getModel().getEventCover()));
+        await(() -> (SERVER.ossEndpoint() + "/test/" + cropped.getLastPathSegment()).equals(detail(id).getModel().getEventCover()));
         assertEquals(3, EventAddOrEditTest.storedSize(new File(cropped.getPath())));
 
         more(detail, R.id.edit);

@@ -45,7 +45,7 @@ public class EventPhotoTest extends AppTestBase {
         assertEquals(400, shadowOf(photos).getResultCode());
         Intent result = shadowOf(photos).getResultIntent();
         assertEquals("后台探班", result.getStringExtra("des"));
-        assertEquals(Arrays.asList("http://bucket.example/test/old.jpg", "http://bucket.storage.example/test/" + picture.getName()),
+        assertEquals(Arrays.asList("http://bucket.example/test/old.jpg", SERVER.ossEndpoint() + "/test/" + picture.getName()),
                 result.getStringArrayListExtra("desImgs"));
         assertEquals(2, result.getIntExtra("imgCount", 0));
         assertEquals(4, storedSize(picture));

@@ -104,6 +104,6 @@ public class ProfileTest extends AppTestBase {
         assertEquals("小满", user.getNick());
         assertEquals("追光的人", user.getSignature());
         // the app names the upload under its own fixed host (UserInfoEditActivity.baseUrl), not the store it wrote to
-        assertEquals("http://oss.example/test/" + fileName, user.getAvatar());
+        assertEquals(SERVER.ossEndpoint() + "/test/" + fileName, user.getAvatar());
     }
 }

@@ -112,7 +112,7 @@ public class EventRulesTest extends AppTestBase {
         save(screen);
         EventDetailResponse.ModelEntity edited = detail(id).getModel();
         assertEquals("音乐节·第二天", edited.getEventTitle());
-        assertEquals("[\"http://bucket.example/test/old.jpg\",\"http://bucket.example/test/" + picture.getName() + "\"]",
+        assertEquals("[\"http://bucket.example/test/old.jpg\",\"" + SERVER.ossEndpoint() + "/test/" + picture.getName() + "\"]",
                 edited.getEventPic().getEventPicList());
         assertEquals(5, storedSize(picture));
         assertEquals(1660000, edited.getEventMileateDetail().getTotalMileate());

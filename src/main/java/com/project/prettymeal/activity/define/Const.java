@@ -15,7 +15,7 @@ public class Const {
     public static final String FOLLOW_IDOL = "follow_idol";
     public static final String USER_SETTING = "user_setting";
     public static final String BASE_STAR_URL = "http://static-web.example/dist/index.html?";
-    public static final String UPLOAD_IMAGE_BASE_URL = "http://uploads.example/test/";
+    public static final String UPLOAD_IMAGE_BASE_URL = System.getProperty("image.base.url", "http://uploads.example/test/");
 
     public static final String TAB_MINE = "tab_mine";
 }

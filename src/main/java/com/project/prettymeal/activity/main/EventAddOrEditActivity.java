@@ -34,6 +34,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.define.Const;
 import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.activity.message.MessageDetailToEdit;
 import com.project.prettymeal.activity.message.MessageEditToDetail;
@@ -313,7 +314,7 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
                     if (!url.startsWith("http")) {
                         uploadCount++;
                         needUploadUrlsToAliyun.add(url);
-                        imgHttpUrls.add("http://bucket.example/test/" + new File(url).getName());
+                        imgHttpUrls.add(Const.UPLOAD_IMAGE_BASE_URL + new File(url).getName());
                     } else {
                         imgHttpUrls.add(url);
                     }

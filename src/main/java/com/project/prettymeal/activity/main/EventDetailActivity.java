@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.define.Const;
 import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.activity.listener.CustomUMShareListener;
 import com.project.prettymeal.activity.message.MessageDetailToEdit;
@@ -255,7 +256,7 @@ public class EventDetailActivity extends TopBarBaseActivity {
     /**
      * Public URL prefix for uploaded covers; the object name from beginCrop is appended.
      */
-    private String baseUrl = "http://oss-bucket.example/test/";//测试
+    private String baseUrl = Const.UPLOAD_IMAGE_BASE_URL;
     private String imgRandomName;
 
     private void beginCrop(Uri source) {

@@ -22,6 +22,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.define.Const;
 import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.bean.EventDetailResponse;
 import com.project.prettymeal.bean.ImageBean;
@@ -174,7 +175,7 @@ public class EventPhotoActivity extends TopBarBaseActivity {
         UploadUtil.getInstance().setUploadListener(new UploadUtil.UploadListener() {
             @Override
             public void onSuccess(final PutObjectResult result) {
-                imgHttpUrls.add("http://bucket.storage.example/test/" + file.getName());
+                imgHttpUrls.add(Const.UPLOAD_IMAGE_BASE_URL + file.getName());
                 uploadCurrent++;
                 // Return the result once every pending upload has finished
                 if (uploadCurrent == uploadCount) {

@@ -36,6 +36,7 @@ import com.example.zhouwei.library.CustomPopWindow;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.define.Const;
 import com.project.prettymeal.activity.TopBarMainActivity;
 import com.project.prettymeal.activity.listener.CustomAnimatorListener;
 import com.project.prettymeal.activity.message.MessageFollowHomeToEdit;
@@ -232,7 +233,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         }
     }
 
-    private String baseUrl = "http://image-store.example/test/";
+    private String baseUrl = Const.UPLOAD_IMAGE_BASE_URL;
     private File localFile;
     private String imgRandomName;
 

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.define.Const;
 import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.activity.message.MessageUserInfo;
 import com.project.prettymeal.activity.message.MessageUserInfoBack;
@@ -60,7 +61,7 @@ public class UserInfoEditActivity extends TopBarBaseActivity {
     private String localFilePath;
     private String imgUrl;
     private String imgRandomName;
-    private String baseUrl = "http://oss.example/test/";
+    private String baseUrl = Const.UPLOAD_IMAGE_BASE_URL;
 
     private String userNameStr;
     private String userInfoStr;
