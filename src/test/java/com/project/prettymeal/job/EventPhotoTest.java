@@ -38,6 +38,7 @@ public class EventPhotoTest extends AppTestBase {
         final EventPhotoActivity photos = Robolectric.buildActivity(EventPhotoActivity.class, start).setup().get();
         assertTrue(visibleTexts(photos).containsAll(Arrays.asList("编辑照片", "发布会", "现场")));
         File picture = addPicture(photos, 4);
+        File second = addPicture(photos, 5);
         ((EditText) photos.findViewById(R.id.photo)).setText("后台探班");
 
         photos.findViewById(R.id.tvTopRight).performClick();
@@ -45,9 +46,10 @@ public class EventPhotoTest extends AppTestBase {
         assertEquals(400, shadowOf(photos).getResultCode());
         Intent result = shadowOf(photos).getResultIntent();
         assertEquals("后台探班", result.getStringExtra("des"));
-        assertEquals(Arrays.asList("http://bucket.example/test/old.jpg", SERVER.ossEndpoint() + "/test/" + picture.getName()),
-                result.getStringArrayListExtra("desImgs"));
-        assertEquals(2, result.getIntExtra("imgCount", 0));
+        assertEquals(Arrays.asList("http://bucket.example/test/old.jpg", SERVER.ossEndpoint() + "/test/" + picture.getName(),
+                SERVER.ossEndpoint() + "/test/" + second.getName()), result.getStringArrayListExtra("desImgs"));
+        assertEquals(3, result.getIntExtra("imgCount", 0));
         assertEquals(4, storedSize(picture));
+        assertEquals(5, storedSize(second));
     }
 }

@@ -168,14 +168,14 @@ public class EventPhotoActivity extends TopBarBaseActivity {
 
 
     /**
-     * Registers a new listener on the shared UploadUtil instance before each upload. On success
-     * the remote URL is built from the file name alone.
+     * Registers a new listener on the shared UploadUtil instance before each upload, so the last
+     * one counts every success. The remote URL is built from the file name alone, in picker order.
      */
     private void uploadImg(final File file) {
+        imgHttpUrls.add(Const.UPLOAD_IMAGE_BASE_URL + file.getName());
         UploadUtil.getInstance().setUploadListener(new UploadUtil.UploadListener() {
             @Override
             public void onSuccess(final PutObjectResult result) {
-                imgHttpUrls.add(Const.UPLOAD_IMAGE_BASE_URL + file.getName());
                 uploadCurrent++;
                 // Return the result once every pending upload has finished
                 if (uploadCurrent == uploadCount) {
