@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.project.prettymeal.activity.login.LoginActivity;
 import com.project.prettymeal.activity.main.MainActivity;
+import com.project.prettymeal.net.CustomSubscriber;
 
 import com.project.prettymeal.utils.SharePrefenceUtil;
 
@@ -32,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -131,6 +135,58 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** One backend call through the app's ApiUtils; returns its answer once it is on the main looper. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T ask(Consumer<CustomSubscriber<T>> call) {
+        final Object[] answer = new Object[1];
+        CustomSubscriber<T> subscriber = new CustomSubscriber<T>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onNext(T t) {
+                answer[0] = t;
+            }
+        };
+        subscriber.setShowProgress(false);
+        call.accept(subscriber);
+        await(() -> answer[0] != null);
+        return (T) answer[0];
+    }
+
+    protected static void awaitStarted(final Class<? extends Activity> screen) {
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The content of the popup shown last. */
+    protected static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop == null ? null : pop.getContentView();
+    }
+
+    /** Lays the view out at full length, as its scrolling screen does. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+    }
+
+    /** The row of the list whose text view shows the text, once the list has laid it out. */
+    protected static View row(RecyclerView list, int id, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(id);
+            if (text.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the screen, in layout order. */

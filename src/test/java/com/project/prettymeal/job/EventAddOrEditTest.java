@@ -21,7 +21,6 @@ import com.project.prettymeal.R;
 import com.project.prettymeal.activity.main.EventAddOrEditActivity;
 import com.project.prettymeal.activity.main.EventDetailActivity;
 import com.project.prettymeal.activity.message.MessageFollowHomeToEdit;
-import com.project.prettymeal.net.CustomSubscriber;
 import com.project.prettymeal.utils.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,13 +91,7 @@ public class EventAddOrEditTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.imgs)).getAdapter().getItemCount());
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    public static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 
     /** Picks a new local picture of the given size through the screen's picker "add" cell. */
     public static File addPicture(Activity screen, int size) throws IOException {
@@ -115,40 +108,12 @@ public class EventAddOrEditTest extends AppTestBase {
         return picture;
     }
 
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
-    }
 
     /** Size of the object the stand-in store holds under the upload key "test/<file name>". */
     public static int storedSize(File picture) throws IOException {
         return new URL(SERVER.baseUrl() + "test/" + picture.getName()).openConnection().getContentLength();
     }
 
-    public static void awaitStarted(final Class<? extends Activity> screen) {
-        await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && screen.getName().equals(next.getComponent().getClassName());
-        });
-    }
 
-    public interface Call<T> {
-        void send(CustomSubscriber<T> subscriber);
-    }
 
-    /** One backend call through the app's ApiUtils; returns its answer. */
-    @SuppressWarnings("unchecked")
-    public static <T> T ask(Call<T> call) {
-        final Object[] answer = new Object[1];
-        CustomSubscriber<T> subscriber = new CustomSubscriber<T>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onNext(T t) {
-                answer[0] = t;
-            }
-        };
-        subscriber.setShowProgress(false);
-        call.send(subscriber);
-        await(() -> answer[0] != null);
-        return (T) answer[0];
-    }
 }

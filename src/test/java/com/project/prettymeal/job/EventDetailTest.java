@@ -1,9 +1,5 @@
 package com.project.prettymeal.job;
 
-import static com.project.prettymeal.job.EventAddOrEditTest.ask;
-import static com.project.prettymeal.job.EventAddOrEditTest.layout;
-import static com.project.prettymeal.job.EventAddOrEditTest.popup;
-import static com.project.prettymeal.job.EventAddOrEditTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +39,7 @@ public class EventDetailTest extends AppTestBase {
     public void detailSharesChangesCoverShowsPhotoEditsAndDeletes() throws Exception {
         login();
         final long when = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L + 12 * 3600 * 1000L;
-        final long id = EventAddOrEditTest.<EventResponse>ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":1,\"eventTitle\":\"机场接机\",\"eventType\":\"12\",\"eventTime\":" + when
+        final long id = AppTestBase.<EventResponse>ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":1,\"eventTitle\":\"机场接机\",\"eventType\":\"12\",\"eventTime\":" + when
                 + ",\"eventPic\":{\"eventContent\":\"等了两个小时\",\"eventPicList\":[\"http://bucket.example/test/a.jpg\"]}"
                 + ",\"eventCostDetail\":{\"eventCostDetails\":[{\"costName\":\"交通\",\"costAmount\":5000}]}}")).getModel().getId();
 

@@ -1,6 +1,5 @@
 package com.project.prettymeal.job;
 
-import static com.project.prettymeal.job.EventAddOrEditTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +84,7 @@ public class EventFarTest extends AppTestBase {
         assertTrue(shown, shown.matches("21[0-9]{2}公里"));
 
         edit.findViewById(R.id.tvTopRight).performClick();
-        EventAddOrEditTest.awaitStarted(EventDetailActivity.class);
+        awaitStarted(EventDetailActivity.class);
         final Activity detail = launchNext();
         await(() -> visibleTexts(detail).contains("北京见面会"));
         assertTrue(visibleTexts(detail).containsAll(Arrays.asList("上海市", "北京市", shown.replace("公里", ""))));

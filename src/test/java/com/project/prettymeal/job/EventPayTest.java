@@ -1,7 +1,5 @@
 package com.project.prettymeal.job;
 
-import static com.project.prettymeal.job.EventAddOrEditTest.popup;
-import static com.project.prettymeal.job.EventAddOrEditTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.project.prettymeal.job;
 
 import static com.project.prettymeal.job.EventAddOrEditTest.addPicture;
-import static com.project.prettymeal.job.EventAddOrEditTest.ask;
 import static com.project.prettymeal.job.EventAddOrEditTest.storedSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

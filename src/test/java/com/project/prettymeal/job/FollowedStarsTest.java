@@ -18,7 +18,6 @@ import com.project.prettymeal.activity.main.StartFollowActivity;
 import com.project.prettymeal.bean.FollowedStarsResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.net.ApiUtils;
-import com.project.prettymeal.net.CustomSubscriber;
 
 
 
@@ -32,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
 
 public class FollowedStarsTest extends AppTestBase {
 
@@ -43,8 +39,8 @@ public class FollowedStarsTest extends AppTestBase {
     public void followedStarsListsThemAndActsOnThem() throws Exception {
         MainActivity home = login();
         final long since = new SimpleDateFormat("yyyy-MM-dd").parse("2020-05-20").getTime();
-        StartFollowStarResponse first = api(home, s -> ApiUtils.INSTANCE.startFollowStar(s, 1, since));
-        StartFollowStarResponse second = api(home, s -> ApiUtils.INSTANCE.startFollowStar(s, 2, since));
+        StartFollowStarResponse first = ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 1, since));
+        StartFollowStarResponse second = ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 2, since));
         assertTrue(first.getSuccess() && second.getSuccess());
 
         final Activity screen = Robolectric.buildActivity(FollowedStarsActivity.class).setup().get();
@@ -53,18 +49,18 @@ public class FollowedStarsTest extends AppTestBase {
         String texts = visibleTexts(screen).toString();
         assertTrue(texts, texts.contains("你关注的偶像, 林晓星, 2020-05-20, 设为本命, 取消关注, 陈雨桐, 2020-05-20, 设为本命"));
 
-        row(list, "陈雨桐").findViewById(R.id.btnSetSub).performClick();
+        row(list, R.id.starName, "陈雨桐").findViewById(R.id.btnSetSub).performClick();
         await(() -> "陈雨桐".equals(favourite(screen)));
-        row(list, "林晓星").findViewById(R.id.btnDelete).performClick();
-        await(() -> row(list, "林晓星") == null && list.getChildCount() == 1);
+        row(list, R.id.starName, "林晓星").findViewById(R.id.btnDelete).performClick();
+        await(() -> row(list, R.id.starName, "林晓星") == null && list.getChildCount() == 1);
 
         // reopened, the list shows what the server now holds: one star, the favourite
         final Activity again = Robolectric.buildActivity(FollowedStarsActivity.class).setup().get();
         final RecyclerView list2 = again.findViewById(R.id.ll_data);
         await(() -> list2.getChildCount() == 1);
-        assertEquals(View.VISIBLE, row(list2, "陈雨桐").findViewById(R.id.starSub).getVisibility());
+        assertEquals(View.VISIBLE, row(list2, R.id.starName, "陈雨桐").findViewById(R.id.starSub).getVisibility());
 
-        row(list2, "陈雨桐").findViewById(R.id.ll_content).performClick();
+        row(list2, R.id.starName, "陈雨桐").findViewById(R.id.ll_content).performClick();
         Activity starHome = launchNext();
         assertTrue(starHome instanceof FollowHomeActivity);
         assertEquals("陈雨桐", ((TextView) starHome.findViewById(R.id.tvTitle)).getText().toString());
@@ -76,7 +72,7 @@ public class FollowedStarsTest extends AppTestBase {
 
     /** The name of the star the server holds as the favourite, or null. */
     private static String favourite(Activity screen) {
-        FollowedStarsResponse answer = api(screen, s -> ApiUtils.INSTANCE.getFollowedStars(s));
+        FollowedStarsResponse answer = ask(s -> ApiUtils.INSTANCE.getFollowedStars(s));
         for (FollowedStarsResponse.ModelEntity star : answer.getModel()) {
             if (star.getFavoriteStatus() == 1) {
                 return star.getStarInfo().getStarName();
@@ -85,26 +81,5 @@ public class FollowedStarsTest extends AppTestBase {
         return null;
     }
 
-    private static View row(RecyclerView list, String starName) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (starName.equals(((TextView) row.findViewById(R.id.starName)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
-    }
 
-    /** One call through the app's ApiUtils; its answer, once on the main looper. */
-    private static <T> T api(Activity screen, Consumer<CustomSubscriber<T>> call) {
-        final List<T> answers = new ArrayList<>();
-        call.accept(new CustomSubscriber<T>(screen) {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-        });
-        await(() -> !answers.isEmpty());
-        return answers.get(0);
-    }
 }

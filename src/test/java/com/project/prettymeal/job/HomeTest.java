@@ -27,7 +27,6 @@ import com.project.prettymeal.bean.FollowedStarsResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.bean.UserInfoResponse;
 import com.project.prettymeal.net.ApiUtils;
-import com.project.prettymeal.net.CustomSubscriber;
 
 
 
@@ -43,9 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
 
 public class HomeTest extends AppTestBase {
 
@@ -61,10 +57,10 @@ public class HomeTest extends AppTestBase {
         assertFalse(pop.isShowing());
 
         long since = new SimpleDateFormat("yyyy-MM-dd").parse("2020-05-20").getTime();
-        StartFollowStarResponse followed = api(first, s -> ApiUtils.INSTANCE.startFollowStar(s, 1, since));
-        followed = api(first, s -> ApiUtils.INSTANCE.startFollowStar(s, 2, since));
-        UserInfoResponse profile = api(first, s -> ApiUtils.INSTANCE.updateUserInfo(s, "小满", null, "13800000000", "追光的人"));
-        EventResponse event = api(first, s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":1,\"eventTitle\":\"演唱会\",\"eventTime\":" + since
+        StartFollowStarResponse followed = ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 1, since));
+        followed = ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 2, since));
+        UserInfoResponse profile = ask(s -> ApiUtils.INSTANCE.updateUserInfo(s, "小满", null, "13800000000", "追光的人"));
+        EventResponse event = ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":1,\"eventTitle\":\"演唱会\",\"eventTime\":" + since
                 + ",\"eventPic\":{\"eventPicList\":[\"http://a/1.jpg\",\"http://a/2.jpg\"]},\"eventCostDetail\":{\"eventCostDetails\":"
                 + "[{\"costAmount\":12345}]},\"eventMileateDetail\":{\"totalMileate\":3500}}"));
         assertTrue(followed.getSuccess() && profile.getSuccess() && event.getSuccess());
@@ -80,19 +76,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts, texts.contains("林晓星, 2020 05 20, 设为本命") && texts.contains("陈雨桐, 2020 05 20, 设为本命"));
 
         // one favourite at a time: marking the second takes the mark from the first
-        row(list, "林晓星").findViewById(R.id.btnSetSub).performClick();
-        await(() -> row(list, "林晓星").findViewById(R.id.starSub).getVisibility() == View.VISIBLE);
-        row(list, "陈雨桐").findViewById(R.id.btnSetSub).performClick();
-        await(() -> row(list, "陈雨桐").findViewById(R.id.starSub).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, "林晓星").findViewById(R.id.starSub).getVisibility());
+        row(list, R.id.starName, "林晓星").findViewById(R.id.btnSetSub).performClick();
+        await(() -> row(list, R.id.starName, "林晓星").findViewById(R.id.starSub).getVisibility() == View.VISIBLE);
+        row(list, R.id.starName, "陈雨桐").findViewById(R.id.btnSetSub).performClick();
+        await(() -> row(list, R.id.starName, "陈雨桐").findViewById(R.id.starSub).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, R.id.starName, "林晓星").findViewById(R.id.starSub).getVisibility());
 
-        row(list, "林晓星").findViewById(R.id.btnDelete).performClick();
-        await(() -> row(list, "林晓星") == null && list.getChildCount() == 1);
-        FollowedStarsResponse left = api(home, s -> ApiUtils.INSTANCE.getFollowedStars(s));
+        row(list, R.id.starName, "林晓星").findViewById(R.id.btnDelete).performClick();
+        await(() -> row(list, R.id.starName, "林晓星") == null && list.getChildCount() == 1);
+        FollowedStarsResponse left = ask(s -> ApiUtils.INSTANCE.getFollowedStars(s));
         assertEquals(1, left.getModel().size());
         assertEquals("陈雨桐", left.getModel().get(0).getStarInfo().getStarName());
 
-        row(list, "陈雨桐").findViewById(R.id.ll_content).performClick();
+        row(list, R.id.starName, "陈雨桐").findViewById(R.id.ll_content).performClick();
         Activity starHome = launchNext();
         assertTrue(starHome instanceof FollowHomeActivity);
         assertEquals("陈雨桐", ((TextView) starHome.findViewById(R.id.tvTitle)).getText().toString());
@@ -111,31 +107,10 @@ public class HomeTest extends AppTestBase {
         await(home::isFinishing);
     }
 
-    private static View row(RecyclerView list, String starName) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (starName.equals(((TextView) row.findViewById(R.id.starName)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
-    }
 
     private static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** One call through the app's ApiUtils; its answer, once on the main looper. */
-    private static <T> T api(Activity screen, Consumer<CustomSubscriber<T>> call) {
-        final List<T> answers = new ArrayList<>();
-        call.accept(new CustomSubscriber<T>(screen) {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-        });
-        await(() -> !answers.isEmpty());
-        return answers.get(0);
-    }
 }

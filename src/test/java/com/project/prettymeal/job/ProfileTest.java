@@ -18,7 +18,6 @@ import com.project.prettymeal.R;
 import com.project.prettymeal.activity.main.MainActivity;
 import com.project.prettymeal.bean.HomeResponse;
 import com.project.prettymeal.net.ApiUtils;
-import com.project.prettymeal.net.CustomSubscriber;
 
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -38,8 +37,6 @@ import java.io.InputStream;
 
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 public class ProfileTest extends AppTestBase {
 
@@ -92,18 +89,11 @@ public class ProfileTest extends AppTestBase {
         assertTrue(visibleTexts(home).toString().contains("小满, 追光的人"));
         assertTrue(settingsAvatar.getDrawable() != oldAvatar);
 
-        final List<HomeResponse> answer = new ArrayList<>();
-        ApiUtils.INSTANCE.getHomeInfo(new CustomSubscriber<HomeResponse>(home) {
-            @Override
-            public void onNext(HomeResponse homeResponse) {
-                answer.add(homeResponse);
-            }
-        });
-        await(() -> !answer.isEmpty());
-        HomeResponse.ModelEntity.LoginUserInfoEntity user = answer.get(0).getModel().getLoginUserInfo();
+        HomeResponse.ModelEntity.LoginUserInfoEntity user = AppTestBase.<HomeResponse>ask(s -> ApiUtils.INSTANCE.getHomeInfo(s))
+                .getModel().getLoginUserInfo();
         assertEquals("小满", user.getNick());
         assertEquals("追光的人", user.getSignature());
-        // the app names the upload under its own fixed host (UserInfoEditActivity.baseUrl), not the store it wrote to
+        // the saved avatar names the object the upload stored
         assertEquals(SERVER.ossEndpoint() + "/test/" + fileName, user.getAvatar());
     }
 }

@@ -20,7 +20,6 @@ import com.project.prettymeal.activity.main.MainActivity;
 import com.project.prettymeal.activity.main.UserInfoEditActivity;
 import com.project.prettymeal.bean.HomeResponse;
 import com.project.prettymeal.net.ApiUtils;
-import com.project.prettymeal.net.CustomSubscriber;
 import com.project.prettymeal.utils.SharePrefenceUtil;
 
 
@@ -32,8 +31,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class SettingsTest extends AppTestBase {
 
@@ -65,15 +62,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(home.isFinishing());
 
         // the backend session is over, and the SDK has forgotten the sign-in: signing in again is a new user
-        final List<HomeResponse> answer = new ArrayList<>();
-        ApiUtils.INSTANCE.getHomeInfo(new CustomSubscriber<HomeResponse>(settings) {
-            @Override
-            public void onNext(HomeResponse homeResponse) {
-                answer.add(homeResponse);
-            }
-        });
-        await(() -> !answer.isEmpty());
-        assertFalse(answer.get(0).getSuccess());
+        assertFalse(AppTestBase.<HomeResponse>ask(s -> ApiUtils.INSTANCE.getHomeInfo(s)).getSuccess());
         login();
         assertNotEquals(userId, SharePrefenceUtil.getInstance().getIntValue("userId"));
     }

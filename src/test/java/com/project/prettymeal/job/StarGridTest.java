@@ -25,7 +25,6 @@ import com.project.prettymeal.activity.main.StartFollowActivity;
 import com.project.prettymeal.bean.HomeResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.net.ApiUtils;
-import com.project.prettymeal.net.CustomSubscriber;
 import com.project.prettymeal.widget.CardLayout;
 
 import org.junit.Test;
@@ -57,19 +56,9 @@ public class StarGridTest extends AppTestBase {
         card.findViewById(R.id.ll_start_card).performClick();
         assertTrue(launchNext() instanceof StartFollowActivity);
 
-        List<HomeResponse.ModelEntity.UserStarRelationsEntity> followed = new ArrayList<>();
-        ApiUtils.INSTANCE.startFollowStar(new CustomSubscriber<StartFollowStarResponse>(host) {
-            @Override
-            public void onNext(StartFollowStarResponse response) {
-                ApiUtils.INSTANCE.getHomeInfo(new CustomSubscriber<HomeResponse>(host) {
-                    @Override
-                    public void onNext(HomeResponse home) {
-                        followed.addAll(home.getModel().getUserStarRelations());
-                    }
-                });
-            }
-        }, 7, System.currentTimeMillis());
-        await(() -> !followed.isEmpty());
+        AppTestBase.<StartFollowStarResponse>ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 7, System.currentTimeMillis()));
+        List<HomeResponse.ModelEntity.UserStarRelationsEntity> followed =
+                AppTestBase.<HomeResponse>ask(s -> ApiUtils.INSTANCE.getHomeInfo(s)).getModel().getUserStarRelations();
         card.setModel(1);
         card.setData(followed.get(0));
         assertTrue(visibleTexts(host).contains("金敏俊"));
@@ -115,7 +104,7 @@ public class StarGridTest extends AppTestBase {
     private static RecyclerView grid(Activity list, int tab) {
         ((TabLayout) list.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        layout(list.getWindow().getDecorView());
+        layoutFullScreen(list.getWindow().getDecorView());
         ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == tab * pager.getWidth()) {
@@ -128,7 +117,7 @@ public class StarGridTest extends AppTestBase {
     /** Waits until the grid, laid out as on a 480 x 800 screen, shows these star names. */
     private static void awaitNames(RecyclerView grid, List<String> expected) {
         await(() -> {
-            layout(grid);
+            layoutFullScreen(grid);
             List<String> names = new ArrayList<>();
             for (int i = 0; i < grid.getChildCount(); i++) {
                 names.add(((TextView) grid.getChildAt(i).findViewById(R.id.starName)).getText().toString());
@@ -137,7 +126,7 @@ public class StarGridTest extends AppTestBase {
         });
     }
 
-    private static void layout(View view) {
+    private static void layoutFullScreen(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);

@@ -30,7 +30,6 @@ import com.project.prettymeal.utils.SharePrefenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,14 +146,7 @@ public class StarHomeTest extends AppTestBase {
 
     private static MainActivity followAndReopenHome(long starId, long startDate) {
         MainActivity first = login();
-        boolean[] followed = {false};
-        ApiUtils.INSTANCE.startFollowStar(new CustomSubscriber<StartFollowStarResponse>(first) {
-            @Override
-            public void onNext(StartFollowStarResponse response) {
-                followed[0] = response.getSuccess();
-            }
-        }, starId, startDate);
-        await(() -> followed[0]);
+        assertTrue(AppTestBase.<StartFollowStarResponse>ask(s -> ApiUtils.INSTANCE.startFollowStar(s, starId, startDate)).getSuccess());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -200,28 +192,8 @@ public class StarHomeTest extends AppTestBase {
         return file;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    /** Lays the list out at full length, as its scrolling screen does. */
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
-    }
 
-    /** The row of the list whose text view shows the text, once the list has laid it out. */
-    private static View row(RecyclerView list, int id, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = (TextView) list.getChildAt(i).findViewById(id);
-            if (text.equals(view.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     /** Waits until the search finds something and returns it. */
     @SuppressWarnings("unchecked")
@@ -231,9 +203,4 @@ public class StarHomeTest extends AppTestBase {
         return (T) found[0];
     }
 
-    /** The content of the popup shown last. */
-    private static View popup() {
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pop == null ? null : pop.getContentView();
-    }
 }

@@ -1,11 +1,7 @@
 package com.project.prettymeal.rule;
 
 import static com.project.prettymeal.job.EventAddOrEditTest.addPicture;
-import static com.project.prettymeal.job.EventAddOrEditTest.ask;
-import static com.project.prettymeal.job.EventAddOrEditTest.awaitStarted;
-import static com.project.prettymeal.job.EventAddOrEditTest.popup;
 import static com.project.prettymeal.job.EventAddOrEditTest.storedSize;
-import static com.project.prettymeal.job.EventAddOrEditTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,7 +94,7 @@ public class EventRulesTest extends AppTestBase {
     @Test
     public void editUpdatesTheSameRecordFillMakesANewOnePicturesUploadFirst() throws Exception {
         login();
-        final long id = EventAddOrEditTest.<EventResponse>ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":3,\"eventTitle\":\"音乐节\",\"eventType\":\"03\",\"eventTime\":1716163200000,"
+        final long id = AppTestBase.<EventResponse>ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":3,\"eventTitle\":\"音乐节\",\"eventType\":\"03\",\"eventTime\":1716163200000,"
                 + "\"eventPic\":{\"eventPicList\":[\"http://bucket.example/test/old.jpg\"]},\"eventMileateDetail\":{\"departureCity\":\"上海市\","
                 + "\"departurePoi\":\"31.18, 121.43\",\"destinationCity\":\"成都市\",\"destinationPoi\":\"30.58, 104.06\",\"totalMileate\":1660000}}"))
                 .getModel().getId();
@@ -122,7 +118,7 @@ public class EventRulesTest extends AppTestBase {
                 + "\"eventTime\":1716163200000,\"eventMileateDetail\":{\"destinationCity\":\"成都市\",\"destinationPoi\":\"30.58, 104.06\"}}}", EventFillResponse.class));
         assertEquals("音乐节", text(screen.get(), R.id.eventTypeChose));
         save(screen);
-        List<EventListResponse.ModelEntity> events = EventAddOrEditTest.<EventListResponse>ask(s -> ApiUtils.INSTANCE.getFollowEventList(s, 3, 1, 50)).getModel();
+        List<EventListResponse.ModelEntity> events = AppTestBase.<EventListResponse>ask(s -> ApiUtils.INSTANCE.getFollowEventList(s, 3, 1, 50)).getModel();
         assertEquals(2, events.size());
         EventListResponse.ModelEntity filled = events.get(events.get(0).getId() == id ? 1 : 0);
         assertEquals("周子墨 音乐节演出", filled.getEventTitle());
