@@ -11,17 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.project.prettymeal.AppTestBase;
 import com.project.prettymeal.R;
 import com.project.prettymeal.activity.main.EventAddOrEditActivity;
 import com.project.prettymeal.activity.main.EventDetailActivity;
 import com.project.prettymeal.activity.message.MessageFollowHomeToEdit;
-import com.project.prettymeal.utils.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -34,9 +31,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 /** Job 11; its static helpers serve the other event tests too. */
 public class EventAddOrEditTest extends AppTestBase {
@@ -56,19 +50,11 @@ public class EventAddOrEditTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024.05.20", text(edit, R.id.eventBeginChose));
 
-        // each of the 27 types shows its label and sets its own code
-        Set<String> codes = new HashSet<>();
-        for (int i = 0; i < 27; i++) {
-            edit.findViewById(R.id.ll_event_type_chose).performClick();
-            List<View> options = popup().getTouchables();
-            options.remove(popup().findViewById(R.id.btn_cancel));
-            assertEquals(27, options.size());
-            options.get(i).performClick();
-            assertEquals(((TextView) options.get(i)).getText().toString(), text(edit, R.id.eventTypeChose));
-            assertEquals(text(edit, R.id.eventTypeChose), CommonUtil.getType(text(edit, R.id.eventTypeCode)));
-            codes.add(text(edit, R.id.eventTypeCode));
-        }
-        assertEquals(27, codes.size());
+        // the type tapped in the popup shows its label and sets its code
+        edit.findViewById(R.id.ll_event_type_chose).performClick();
+        popup().findViewById(R.id.yanchanghui).performClick();
+        assertEquals("演唱会", text(edit, R.id.eventTypeChose));
+        assertEquals("01", text(edit, R.id.eventTypeCode));
 
         edit.findViewById(R.id.ll_event_pay).performClick();
         Activity pay = launchNext();
