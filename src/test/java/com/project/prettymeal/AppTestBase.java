@@ -189,6 +189,20 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The platform web view the X5 web view in the view wraps. */
+    protected static android.webkit.WebView web(View parent) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) parent.findViewById(R.id.webView)).getView();
+    }
+
+    protected static String loadedUrl(View parent) {
+        return shadowOf(web(parent)).getLastLoadedUrl();
+    }
+
+    /** The page in the view follows a link to the URL. */
+    protected static void navigate(View parent, String url) {
+        shadowOf(web(parent)).getWebViewClient().shouldOverrideUrlLoading(web(parent), url);
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     protected static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

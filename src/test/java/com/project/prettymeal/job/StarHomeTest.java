@@ -169,19 +169,6 @@ public class StarHomeTest extends AppTestBase {
         return popup();
     }
 
-    /** The platform web view the X5 web view in the view wraps. */
-    private static android.webkit.WebView web(View parent) {
-        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) parent.findViewById(R.id.webView)).getView();
-    }
-
-    private static String loadedUrl(View parent) {
-        return shadowOf(web(parent)).getLastLoadedUrl();
-    }
-
-    /** The page in the view follows a link to the URL. */
-    private static void navigate(View parent, String url) {
-        shadowOf(web(parent)).getWebViewClient().shouldOverrideUrlLoading(web(parent), url);
-    }
 
     private static File png(File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

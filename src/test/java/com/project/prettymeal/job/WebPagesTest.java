@@ -35,7 +35,7 @@ public class WebPagesTest extends AppTestBase {
         // The star home's part: the page to show goes as a sticky message.
         EventBus.getDefault().postSticky(new MessageToWeb(PAGE, 2));
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
-        assertEquals(PAGE, loadedUrl(web));
+        assertEquals(PAGE, loadedUrl(web.getWindow().getDecorView()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         navigate(web, "{\"operation\":3}");
@@ -43,13 +43,13 @@ public class WebPagesTest extends AppTestBase {
 
         navigate(web, "{\"operation\":5,\"url\":\"" + SECOND + "\"}");
         Web2Activity second = (Web2Activity) launchNext();
-        assertEquals(SECOND, loadedUrl(second));
+        assertEquals(SECOND, loadedUrl(second.getWindow().getDecorView()));
         navigate(second, "{\"operation\":1}");
         assertClosed(second);
 
         navigate(web, "{\"operation\":6,\"url\":\"" + SECOND + "&from=pop\"}");
         second = (Web2Activity) launchNext();
-        assertEquals(SECOND + "&from=pop", loadedUrl(second));
+        assertEquals(SECOND + "&from=pop", loadedUrl(second.getWindow().getDecorView()));
         navigate(second, fill("陈雨桐 新剧发布会", 2, 201));
         assertClosed(second);
         EventAddOrEditActivity edit = (EventAddOrEditActivity) launchNext();
@@ -78,18 +78,9 @@ public class WebPagesTest extends AppTestBase {
                 + "\",\"starEventId\":" + starEventId + ",\"eventType\":\"40\",\"eventTime\":" + time.getTimeInMillis() + "}}";
     }
 
-    /** The platform web view the screen's X5 web view wraps. */
-    private static android.webkit.WebView web(Activity screen) {
-        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) screen.findViewById(R.id.webView)).getView();
-    }
-
-    private static String loadedUrl(Activity screen) {
-        return shadowOf(web(screen)).getLastLoadedUrl();
-    }
-
     /** The page follows a link whose query is the JSON (CommonUtil.getOperationFromUri's form). */
     private static void navigate(Activity screen, String query) {
-        shadowOf(web(screen)).getWebViewClient().shouldOverrideUrlLoading(web(screen), "app://op?" + Uri.encode(query));
+        navigate(screen.getWindow().getDecorView(), "app://op?" + Uri.encode(query));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
