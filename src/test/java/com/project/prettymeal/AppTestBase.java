@@ -1,14 +1,20 @@
 package com.project.prettymeal;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -158,6 +165,21 @@ public abstract class AppTestBase {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && screen.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** Taps an edit screen's top-left (navigation) button and answers its "放弃编辑" question. */
+    protected static void cancelEdit(Activity screen, int button) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        for (View view : toolbar.getTouchables()) {
+            if (view instanceof ImageButton) {
+                view.performClick();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("放弃编辑", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     protected static String text(Activity activity, int id) {

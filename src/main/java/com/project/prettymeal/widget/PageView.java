@@ -76,6 +76,7 @@ public class PageView extends RelativeLayout
     this.type = type;
     inflate(context, R.layout.activity_star_list_data, this);
     ButterKnife.bind(this);
+    swipeTarget.addItemDecoration(new GridItemDecoration());
     swipeToLoadLayout.setOnRefreshListener(this);
     swipeToLoadLayout.setOnLoadMoreListener(this);
 
@@ -170,7 +171,6 @@ public class PageView extends RelativeLayout
     adapter.setLoadAnimationOnece(true);
     swipeTarget.setHasFixedSize(true);
     swipeTarget.setLayoutManager(new GridLayoutManager(context, 3));
-    swipeTarget.addItemDecoration(new GridItemDecoration());
     swipeTarget.setAdapter(adapter);
   }
 

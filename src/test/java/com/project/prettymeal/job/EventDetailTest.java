@@ -71,6 +71,7 @@ public class EventDetailTest extends AppTestBase {
         out.close();
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
         await(() -> (SERVER.ossEndpoint() + "/test/" + cropped.getLastPathSegment()).equals(detail(id).getModel().getEventCover()));
+        assertEquals(String.valueOf(when), detail(id).getModel().getEventTime());
         assertEquals(3, EventAddOrEditTest.storedSize(new File(cropped.getPath())));
 
         more(detail, R.id.edit);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -16,6 +17,7 @@ import com.project.prettymeal.R;
 import com.project.prettymeal.activity.main.EventAddOrEditActivity;
 import com.project.prettymeal.activity.main.EventDetailActivity;
 import com.project.prettymeal.activity.message.MessageFollowHomeToEdit;
+import com.project.prettymeal.utils.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,15 +76,23 @@ public class EventFarTest extends AppTestBase {
         edit.findViewById(R.id.ll_event_far).performClick();
         Activity far = launchNext();
         assertTrue(visibleTexts(far).contains("编辑里程"));
+        assertEquals("北京见面会", text(far, R.id.farTitle));
+        assertEquals(CommonUtil.stampToDate("" + System.currentTimeMillis()), text(far, R.id.farDate));
         pick(far, R.id.ll_start, "选择出发地", "上海");
         pick(far, R.id.ll_end, "选择目的地", "北京");
         assertEquals("上海体育场", text(far, R.id.eventStart));
         assertEquals("北京工人体育场", text(far, R.id.eventEnd));
         far.findViewById(R.id.tvTopRight).performClick();
         assertTrue(far.isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(far);
         // about 1070 km in a straight line, shown doubled for the way there and back
         String shown = text(edit, R.id.eventFarTag);
         assertTrue(shown, shown.matches("21[0-9]{2}公里"));
+        // reopened, a destination picked and then given up is not kept
+        edit.findViewById(R.id.ll_event_far).performClick();
+        Activity again = launchNext();
+        pick(again, R.id.ll_end, "选择目的地", "上海");
+        cancelEdit(again, DialogInterface.BUTTON_POSITIVE);
 
         edit.findViewById(R.id.tvTopRight).performClick();
         awaitStarted(EventDetailActivity.class);

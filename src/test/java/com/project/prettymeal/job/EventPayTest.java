@@ -6,15 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -28,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class EventPayTest extends AppTestBase {
 
@@ -51,19 +44,26 @@ public class EventPayTest extends AppTestBase {
 
         // reopened, the screen shows the rows it returned
         edit.findViewById(R.id.ll_event_pay).performClick();
-        pay = open().get();
+        screen = open();
+        pay = screen.get();
         TableLayout rows = pay.findViewById(R.id.tableLayout);
         assertEquals(2, rows.getChildCount());
         assertEquals("门票", ((TextView) rows.getChildAt(0).findViewById(R.id.itemTag)).getText().toString());
         assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.itemAmount)).getText().toString());
 
-        // cancel asks first; "取消" keeps the screen, "确认" leaves it and returns nothing
-        addRow(pay, R.id.canyin, "80");
-        cancel(pay, DialogInterface.BUTTON_NEGATIVE);
+        // a row without an amount is refused; cancel asks first, "取消" keeps the screen, "确认"
+        // leaves it and returns nothing, not even the rows the refused save read
+        addRow(pay, R.id.canyin, "");
+        pay.findViewById(R.id.tvTopRight).performClick();
         assertFalse(pay.isFinishing());
-        cancel(pay, DialogInterface.BUTTON_POSITIVE);
+        cancelEdit(pay, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(pay.isFinishing());
+        cancelEdit(pay, DialogInterface.BUTTON_POSITIVE);
         assertTrue(pay.isFinishing());
+        screen.pause().stop().destroy();
         assertEquals("350元", text(edit, R.id.eventPayTag));
+        edit.findViewById(R.id.ll_event_pay).performClick();
+        assertEquals(2, ((TableLayout) open().get().findViewById(R.id.tableLayout)).getChildCount());
     }
 
     /** The screen the app started, created as the system would; its controller can end it. */
@@ -77,19 +77,5 @@ public class EventPayTest extends AppTestBase {
         popup().findViewById(option).performClick();
         TableLayout rows = pay.findViewById(R.id.tableLayout);
         ((EditText) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.itemAmount)).setText(amount);
-    }
-
-    private static void cancel(Activity pay, int button) {
-        Toolbar toolbar = pay.findViewById(R.id.toolbar);
-        for (View view : toolbar.getTouchables()) {
-            if (view instanceof ImageButton) { // the navigation (top-left) button
-                view.performClick();
-            }
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("放弃编辑", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) dialog).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
     }
 }

@@ -15,7 +15,6 @@ import com.project.prettymeal.activity.main.FollowHomeActivity;
 import com.project.prettymeal.activity.main.FollowedStarsActivity;
 import com.project.prettymeal.activity.main.MainActivity;
 import com.project.prettymeal.activity.main.StartFollowActivity;
-import com.project.prettymeal.bean.FollowedStarsResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.net.ApiUtils;
 
@@ -50,7 +49,8 @@ public class FollowedStarsTest extends AppTestBase {
         assertTrue(texts, texts.contains("你关注的偶像, 林晓星, 2020-05-20, 设为本命, 取消关注, 陈雨桐, 2020-05-20, 设为本命"));
 
         row(list, R.id.starName, "陈雨桐").findViewById(R.id.btnSetSub).performClick();
-        await(() -> "陈雨桐".equals(favourite(screen)));
+        await(() -> row(list, R.id.starName, "陈雨桐").findViewById(R.id.starSub).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, R.id.starName, "林晓星").findViewById(R.id.starSub).getVisibility());
         row(list, R.id.starName, "林晓星").findViewById(R.id.btnDelete).performClick();
         await(() -> row(list, R.id.starName, "林晓星") == null && list.getChildCount() == 1);
 
@@ -69,17 +69,4 @@ public class FollowedStarsTest extends AppTestBase {
         assertEquals(StartFollowActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
-
-    /** The name of the star the server holds as the favourite, or null. */
-    private static String favourite(Activity screen) {
-        FollowedStarsResponse answer = ask(s -> ApiUtils.INSTANCE.getFollowedStars(s));
-        for (FollowedStarsResponse.ModelEntity star : answer.getModel()) {
-            if (star.getFavoriteStatus() == 1) {
-                return star.getStarInfo().getStarName();
-            }
-        }
-        return null;
-    }
-
-
 }

@@ -88,6 +88,11 @@ public class ProfileTest extends AppTestBase {
         await(edit::isFinishing);
         assertTrue(visibleTexts(home).toString().contains("小满, 追光的人"));
         assertTrue(settingsAvatar.getDrawable() != oldAvatar);
+        // opened again from settings, the form shows what was saved
+        settings.findViewById(R.id.ll_userEdit).performClick();
+        Activity again = launchNext();
+        assertEquals("小满", text(again, R.id.userName));
+        assertEquals("追光的人", text(again, R.id.userInfo));
 
         HomeResponse.ModelEntity.LoginUserInfoEntity user = AppTestBase.<HomeResponse>ask(s -> ApiUtils.INSTANCE.getHomeInfo(s))
                 .getModel().getLoginUserInfo();

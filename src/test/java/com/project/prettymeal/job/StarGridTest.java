@@ -84,6 +84,7 @@ public class StarGridTest extends AppTestBase {
         awaitNames(all, ALL);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         awaitNames(all, Arrays.asList("林晓星", "李星河"));
+        assertEquals(1, all.getItemDecorationCount());
 
         // Refresh asks for page 1 and replaces the list; load-more asks for the next page and
         // appends it (empty: every star fits on page 1), so refresh must start again at page 1.

@@ -1,6 +1,7 @@
 package com.project.prettymeal.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.project.prettymeal.AppTestBase;
 import com.project.prettymeal.R;
 import com.project.prettymeal.activity.main.FollowHomeActivity;
 import com.project.prettymeal.activity.main.MainActivity;
+import com.project.prettymeal.activity.message.MessageFollowHomeUpdate;
 import com.project.prettymeal.bean.EventResponse;
 import com.project.prettymeal.bean.FollowHomeResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
@@ -28,6 +30,7 @@ import com.project.prettymeal.net.ApiUtils;
 import com.project.prettymeal.net.CustomSubscriber;
 import com.project.prettymeal.utils.SharePrefenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -59,8 +62,10 @@ public class StarHomeTest extends AppTestBase {
                 : row((RecyclerView) popup().findViewById(R.id.feturetask), R.id.title, "陈雨桐 新剧发布会"));
         futureRow.findViewById(R.id.add).performClick();
         RecyclerView timeline = (RecyclerView) star.findViewById(R.id.swipe_target);
-        find(() -> row(timeline, R.id.content_title, "陈雨桐 新剧发布会"));
+        View added = find(() -> row(timeline, R.id.content_title, "陈雨桐 新剧发布会"));
         assertEquals(View.VISIBLE, futureRow.findViewById(R.id.alreadadd).getVisibility());
+        // saved at the future event's own time, a week ahead, not now
+        assertNotEquals("0", ((TextView) added.findViewById(R.id.dateFar)).getText().toString());
 
         // Back and in again: the added event (kept with its starEventId) is no longer offered, so
         // the medal it earned pops up instead.
@@ -122,7 +127,7 @@ public class StarHomeTest extends AppTestBase {
     }
 
     @Test
-    public void timelineAppendsTheSecondPageOfEvents() {
+    public void timelineAppendsTheSecondPageOfEventsAndReloadsFromTheFirst() {
         MainActivity home = followAndReopenHome(3, System.currentTimeMillis() - 10 * DAY);
         int[] saved = {0};
         for (int i = 0; i < 51; i++) {
@@ -134,13 +139,26 @@ public class StarHomeTest extends AppTestBase {
             };
             save.setShowProgress(false);
             ApiUtils.INSTANCE.doEvent(save, "{\"starId\":3,\"eventType\":\"40\",\"eventTitle\":\"事件" + i
-                    + "\",\"eventTime\":" + (System.currentTimeMillis() - i * DAY) + "}");
+                    + "\",\"eventTime\":" + (1719705600000L - i * DAY) + "}"); // from 2024-06-30 back, all in 2024
         }
         await(() -> saved[0] == 51);
         // The first page holds 50; laying out the full page asks for the next, which is appended.
-        RecyclerView timeline = (RecyclerView) open(home).findViewById(R.id.swipe_target);
+        FollowHomeActivity star = open(home);
+        RecyclerView timeline = (RecyclerView) star.findViewById(R.id.swipe_target);
         find(() -> row(timeline, R.id.content_title, "事件50"));
         assertEquals(51, timeline.getChildCount());
+        // redrawn with the second page, the first row still opens the year
+        assertEquals("事件0", ((TextView) timeline.getChildAt(0).findViewById(R.id.content_title)).getText().toString());
+        assertEquals(View.VISIBLE, timeline.getChildAt(0).findViewById(R.id.yearDate).getVisibility());
+        assertEquals(View.GONE, timeline.getChildAt(1).findViewById(R.id.yearDate).getVisibility());
+
+        // a reload (as after saving an event) starts again from the first page
+        RecyclerView.Adapter<?> before = timeline.getAdapter();
+        EventBus.getDefault().post(new MessageFollowHomeUpdate());
+        await(() -> {
+            layout(timeline);
+            return timeline.getAdapter() != before && timeline.getChildCount() == 51;
+        });
         assertEquals("事件0", ((TextView) timeline.getChildAt(0).findViewById(R.id.content_title)).getText().toString());
     }
 
@@ -169,7 +187,6 @@ public class StarHomeTest extends AppTestBase {
         return popup();
     }
 
-
     private static File png(File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -179,9 +196,6 @@ public class StarHomeTest extends AppTestBase {
         return file;
     }
 
-
-
-
     /** Waits until the search finds something and returns it. */
     @SuppressWarnings("unchecked")
     private static <T> T find(Callable<T> search) {
@@ -189,5 +203,4 @@ public class StarHomeTest extends AppTestBase {
         await(() -> (found[0] = search.call()) != null);
         return (T) found[0];
     }
-
 }

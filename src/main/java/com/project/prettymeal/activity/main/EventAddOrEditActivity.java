@@ -679,13 +679,17 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
             }
         });
 
-        // Mileage editing receives the whole request. The result returns through the
-        // MessageFarBack handler.
+        // Mileage editing receives the whole request, with the title and date as typed so far. The
+        // result returns through the MessageFarBack handler.
         llEventFar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hide(v);
                 if (isAllowPayOrFar()) {
+                    request.setEventTitle(eventTitle.getText().toString());
+                    if (request.getEventTime() == 0) {
+                        request.setEventTime(eventTimeChoseLong);
+                    }
                     MessageEditToFar editToFar = new MessageEditToFar(request);
                     EventBus.getDefault().postSticky(editToFar);
                     Intent intent = new Intent();
@@ -914,7 +918,7 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
 
     /**
      * The blank form defaults to the current time and type "其他" with code "40". The request's time
-     * stays 0 until saveData copies eventTimeChoseLong into it.
+     * stays 0 until saveData or the mileage screen copies eventTimeChoseLong into it.
      */
     private void newToView() {
         eventBeginChose.setText(CommonUtil.stampToDateSpacePoint("" + System.currentTimeMillis()));

@@ -706,7 +706,7 @@ public class EventDetailActivity extends TopBarBaseActivity {
             request.setEventCostDetail(costDetailEntity);
             request.setEventPic(eventPicEntity);
 
-            request.setEventTime(System.currentTimeMillis());
+            request.setEventTime(Long.parseLong(eventDetailModel.getModel().getEventTime()));
             request.setEventTitle(eventDetailModel.getModel().getEventTitle());
             request.setEventType(eventDetailModel.getModel().getEventType());
             request.setGuideEventId(0);

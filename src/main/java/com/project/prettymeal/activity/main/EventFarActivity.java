@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.google.gson.Gson;
 import com.project.prettymeal.R;
 import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.activity.message.MessageEditToFar;
@@ -87,8 +88,8 @@ public class EventFarActivity extends TopBarBaseActivity {
     private String targetCity;
 
     /**
-     * Holds the mileage details posted back on save. It is replaced by the incoming request's
-     * details when those are present, and otherwise starts empty.
+     * Holds the mileage details posted back on save. It is replaced by a copy of the incoming
+     * request's details when those are present, and otherwise starts empty.
      */
     private EventAddOrEditRequest.EventMileateDetail requestMileate = new EventAddOrEditRequest.EventMileateDetail();
 
@@ -179,7 +180,7 @@ public class EventFarActivity extends TopBarBaseActivity {
         }
 
         if (eventDetailResponse != null && eventDetailResponse.getEventMileateDetail() != null) {
-            requestMileate = eventDetailResponse.getEventMileateDetail();
+            requestMileate = new Gson().fromJson(new Gson().toJson(eventDetailResponse.getEventMileateDetail()), EventAddOrEditRequest.EventMileateDetail.class);
             if (!TextUtils.isEmpty(eventDetailResponse.getEventMileateDetail().getDeparture())) {
                 eventStart.setText(eventDetailResponse.getEventMileateDetail().getDeparture());
             }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.zhouwei.library.CustomPopWindow;
+import com.google.gson.Gson;
 import com.project.prettymeal.R;
 import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.activity.message.MessageEditToPay;
@@ -359,14 +360,14 @@ public class EventPayActivity extends TopBarBaseActivity {
     }
 
     /**
-     * Replaces requestCost with the incoming details. The sticky event is removed right away so a
-     * later screen doesn't receive it again.
+     * Replaces requestCost with a copy of the incoming details, so only MessagePayBack hands an
+     * edit back. The sticky event is removed right away so a later screen doesn't receive it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MessageEditToPay toPay) {
         EventBus.getDefault().removeStickyEvent(MessageEditToPay.class);
         if (toPay != null) {
-            requestCost = toPay.getRequestCost();
+            requestCost = new Gson().fromJson(new Gson().toJson(toPay.getRequestCost()), EventAddOrEditRequest.EventCostDetail.class);
         }
 
     }

@@ -90,7 +90,7 @@ public class EventPhotoActivity extends TopBarBaseActivity {
     private String desImgs;
 
     /**
-     * Starts with the event's existing remote URLs. Each finished upload appends one more, so the
+     * Filled on each save with the picker's remote URLs, then one more for each new picture, so the
      * returned list keeps the old pictures first.
      */
     private ArrayList<String> imgHttpUrls = new ArrayList<>();
@@ -120,17 +120,21 @@ public class EventPhotoActivity extends TopBarBaseActivity {
         setTopRightButton("保存", new OnClickListener() {
             @Override
             public void onClick() {
-                // Both counters restart on every save, so a second press does not carry over
-                // counts from an earlier attempt.
+                // Both counters and the URL list restart on every save, so a second press does not
+                // carry over counts or URLs from an earlier attempt.
                 uploadCount = 0;
                 uploadCurrent = 0;
-                // First pass counts the local images that still need uploading
+                imgHttpUrls.clear();
+                // First pass counts the local images that still need uploading and keeps the
+                // pictures already uploaded
                 if (pickerView.getDataList() != null) {
                     imgCount = pickerView.getDataList().size();
                     for (int i = 0; i < pickerView.getDataList().size(); i++) {
                         String url = pickerView.getDataList().get(i).getImageShowPickerUrl();
                         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                             uploadCount++;
+                        } else {
+                            imgHttpUrls.add(url);
                         }
                     }
                 }
@@ -145,6 +149,10 @@ public class EventPhotoActivity extends TopBarBaseActivity {
                         }
                     }
                 }
+                // With nothing to upload the result goes back at once
+                if (uploadCount == 0) {
+                    backWithResult();
+                }
             }
         });
         // The intent extra must be read before initData and the picker setup, because both use
@@ -155,9 +163,8 @@ public class EventPhotoActivity extends TopBarBaseActivity {
         if (eventDetailResponse != null) {
             if (eventDetailResponse.getModel().getEventPic() != null) {
                 // Converted by CommonUtil.jsonArray2List into URL strings, which are shown in the
-                // picker and kept for the result.
+                // picker; the result takes them from the picker on save.
                 List<String> ls = CommonUtil.jsonArray2List(eventDetailResponse.getModel().getEventPic().getEventPicList());
-                imgHttpUrls.addAll(ls);
                 for (int i = 0; i < ls.size(); i++) {
                     lsUrls.add(new ImageBean(ls.get(i)));
                 }
@@ -179,14 +186,7 @@ public class EventPhotoActivity extends TopBarBaseActivity {
                 uploadCurrent++;
                 // Return the result once every pending upload has finished
                 if (uploadCurrent == uploadCount) {
-                    Intent intent = new Intent();
-                    // Extras read by the caller: des is the edited text, desImgs is the full URL
-                    // list, and imgCount is the picker size at save time.
-                    intent.putExtra("des", photo.getText().toString());
-                    intent.putExtra("desImgs", imgHttpUrls);
-                    intent.putExtra("imgCount", imgCount);
-                    setResult(400, intent);
-                    finish();
+                    backWithResult();
                 }
             }
 
@@ -196,6 +196,17 @@ public class EventPhotoActivity extends TopBarBaseActivity {
             }
         });
         UploadUtil.getInstance().upload(file);
+    }
+
+    private void backWithResult() {
+        Intent intent = new Intent();
+        // Extras read by the caller: des is the edited text, desImgs is the full URL
+        // list, and imgCount is the picker size at save time.
+        intent.putExtra("des", photo.getText().toString());
+        intent.putExtra("desImgs", imgHttpUrls);
+        intent.putExtra("imgCount", imgCount);
+        setResult(400, intent);
+        finish();
     }
 
     /**
@@ -209,7 +220,7 @@ public class EventPhotoActivity extends TopBarBaseActivity {
         photoTitle.setText(eventDetailResponse.getModel().getEventTitle());
         photoAddress.setText(eventDetailResponse.getModel().getEventAddress());
         photoDate.setText(CommonUtil.stampToDate(eventDetailResponse.getModel().getEventTime()));
-        photoType.setText(eventDetailResponse.getModel().getEventType());
+        photoType.setText(CommonUtil.getType(eventDetailResponse.getModel().getEventType()));
         if (eventDetailResponse.getModel().getEventPic() != null) {
             photo.setText(eventDetailResponse.getModel().getEventPic().getEventContent());
         }

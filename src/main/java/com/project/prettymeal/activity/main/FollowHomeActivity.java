@@ -564,7 +564,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         mileateDetailEntity.setEventId(0L);
         mileateDetailEntity.setGmtModified(0L);
         request.setEventMileateDetail(mileateDetailEntity);
-        request.setEventTime(System.currentTimeMillis());
+        request.setEventTime(Long.parseLong(entity.getEventTime()));
         request.setEventTitle(entity.getEventTitle());
         request.setEventType("00");
         request.setGuideEventId(0);
@@ -801,10 +801,11 @@ public class FollowHomeActivity extends TopBarMainActivity {
             }
         };
         customSubscriber.setShowProgress(true);
+        pageNum = 1;
         ApiUtils.INSTANCE.getFollowEventList(customSubscriber, starId, pageNum, 50);
     }
 
-    private void initEventItem(List<EventListResponse.ModelEntity> data) {
+    private void initEventItem(final List<EventListResponse.ModelEntity> data) {
         adapter = new CommonRecyclerViewAdapter<EventListResponse.ModelEntity>(
                 this
                 , R.layout.activity_flow_main_item1
@@ -817,6 +818,10 @@ public class FollowHomeActivity extends TopBarMainActivity {
 
                     int year = CommonUtil.stampToDatebyYear(entity.getEventTime());
                     int month = CommonUtil.stampToDatebyMonth(entity.getEventTime());
+                    // The row above in the list, not the row drawn last, tells whether a new year
+                    // starts here
+                    int position = holder.getLayoutPosition();
+                    preYear = position > 0 ? CommonUtil.stampToDatebyYear(data.get(position - 1).getEventTime()) : 0;
                     if (preYear == year) {
                         holder.getTextView(R.id.yearDate).setVisibility(View.GONE);
                         holder.getImageView(R.id.redTag).setVisibility(View.GONE);
@@ -826,8 +831,6 @@ public class FollowHomeActivity extends TopBarMainActivity {
                         holder.getTextView(R.id.yearDate).setText(year + "");
 
                     }
-
-                    preYear = year;
 
                     if (year <= CommonUtil.getCurrentYearForInt() && (year != CommonUtil.getCurrentYearForInt() || month <= CommonUtil.getCurrentMonthForInt())) {
                         holder.getView(R.id.ll_date_back).setBackground(getResources().getDrawable(R.drawable.shape_flow_main_item_old));

@@ -133,6 +133,9 @@ public class FollowedStarsActivity extends TopBarBaseActivity {
                            public void onNext(FavoriteStarResponse favoriteStarResponse) {
                                if(favoriteStarResponse!=null){
                                    if(favoriteStarResponse.getSuccess()){
+                                       for(FollowedStarsResponse.ModelEntity star:data){
+                                           star.setFavoriteStatus(star==itemValue?1:0);
+                                       }
                                        adapter.notifyDataSetChanged();
                                    }
                                }

@@ -139,6 +139,8 @@ public class UserInfoEditActivity extends TopBarBaseActivity {
                                 response.getModel().getSignature(),
                                 response.getModel().getAvatar()
                         ));
+                        // The next opening of this screen shows what was saved
+                        EventBus.getDefault().postSticky(new MessageUserInfo(response.getModel().getNick(), response.getModel().getSignature(), response.getModel().getAvatar()));
                         finish();
                     } else {
                         ToastUtil.error(UserInfoEditActivity.this, response.getErrMsg()).show();
