@@ -1,11 +1,11 @@
 // Stand-in for the PersistentCookieJar library (not served by any registry): an OkHttp cookie
-// jar that keeps the cookies servers set in a CookieCache, writes the persistent ones through a
-// CookiePersistor (and reloads them when built), drops expired cookies, and sends back the ones
-// that match each request.
+// jar that keeps the cookies servers set in a SetCookieCache, writes the persistent ones through a
+// SharedPrefsCookiePersistor (and reloads them when built), drops expired cookies, and sends back
+// the ones that match each request.
 package com.franmontiel.persistentcookiejar;
 
-import com.franmontiel.persistentcookiejar.cache.CookieCache;
-import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,10 +16,10 @@ import okhttp3.HttpUrl;
 
 public class PersistentCookieJar implements ClearableCookieJar {
 
-    private final CookieCache mCache;
-    private final CookiePersistor mPersistor;
+    private final SetCookieCache mCache;
+    private final SharedPrefsCookiePersistor mPersistor;
 
-    public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
+    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
         mCache = cache;
         mPersistor = persistor;
         mCache.addAll(persistor.loadAll());

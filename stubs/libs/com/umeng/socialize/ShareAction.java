@@ -11,7 +11,6 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
 
     private SHARE_MEDIA mPlatform;
-    private UMImage mImage;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -23,7 +22,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        mImage = image;
         return this;
     }
 

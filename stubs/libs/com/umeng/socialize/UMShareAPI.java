@@ -18,8 +18,6 @@ import java.util.UUID;
 public class UMShareAPI {
 
     private static final String PREFS_NAME = "umeng_socialize_identity";
-    private static final int ACTION_DELETE = 1;
-    private static final int ACTION_GET_PROFILE = 2;
     private static final String[] KEYS = {"openid", "accessToken", "refreshToken"};
 
     private final SharedPreferences mPrefs;
@@ -46,7 +44,7 @@ public class UMShareAPI {
             info.put(key, value);
         }
         editor.apply();
-        listener.onComplete(platform, ACTION_GET_PROFILE, info);
+        listener.onComplete(platform, 0, info);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -56,7 +54,7 @@ public class UMShareAPI {
             editor.remove(platform.name() + "." + key);
         }
         editor.apply();
-        listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
+        listener.onComplete(platform, 0, new HashMap<String, String>());
     }
 
     /** Sign-in and share finish without another screen, so no result comes back through here. */

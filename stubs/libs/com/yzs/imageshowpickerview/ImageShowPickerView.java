@@ -5,7 +5,6 @@
 package com.yzs.imageshowpickerview;
 
 import android.content.Context;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -46,7 +45,6 @@ public class ImageShowPickerView extends FrameLayout {
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, COLUMNS));
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setItemAnimator(null);
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -58,9 +56,7 @@ public class ImageShowPickerView extends FrameLayout {
         mListener = listener;
     }
 
-    /** Animates pictures being added and removed. */
     public void setShowAnim(boolean showAnim) {
-        mRecyclerView.setItemAnimator(showAnim ? new DefaultItemAnimator() : null);
     }
 
     public <T extends ImageShowPickerBean> void setNewData(List<T> list) {
@@ -77,13 +73,8 @@ public class ImageShowPickerView extends FrameLayout {
 
     /** Adds the pictures while there is room; pictures beyond the maximum are dropped. */
     public <T extends ImageShowPickerBean> void addData(List<T> list) {
-        int start = mList.size();
         addUpToMax(list);
-        mAdapter.notifyItemRangeInserted(start, mList.size() - start);
-        if (start < MAX_NUM && mList.size() >= MAX_NUM) {
-            // the add cell, now after the new pictures, goes away
-            mAdapter.notifyItemRemoved(mList.size());
-        }
+        mAdapter.notifyDataSetChanged();
     }
 
     /** The live data list: changes to it change what the picker holds. */
@@ -110,12 +101,8 @@ public class ImageShowPickerView extends FrameLayout {
     }
 
     private void delete(int position) {
-        int oldSize = mList.size();
         mList.remove(position);
-        mAdapter.notifyItemRemoved(position);
-        if (oldSize >= MAX_NUM) {
-            mAdapter.notifyItemInserted(mList.size());
-        }
+        mAdapter.notifyDataSetChanged();
         if (mListener != null) {
             mListener.delOnClickListener(position, remainNum());
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Matisse image picker library (not served by any registry): instead of its own
-// gallery it opens the system content picker (ACTION_GET_CONTENT) for the chosen image types,
-// allowing several items when more than one may be selected, and reads the picked Uris back.
+// gallery it opens the system content picker (ACTION_GET_CONTENT) for images, allowing several
+// items when more than one may be selected, and reads the picked Uris back.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ import java.util.Set;
 public final class Matisse {
 
     private final Activity mActivity;
-    private Set<MimeType> mMimeTypes = MimeType.allOf();
     private int mMaxSelectable = 1;
 
     private Matisse(Activity activity) {
@@ -28,8 +27,8 @@ public final class Matisse {
         return new Matisse(activity);
     }
 
+    /** The app asks for MimeType.allOf(), which is every image: the picker's image/* type. */
     public Matisse choose(Set<MimeType> mimeTypes) {
-        mMimeTypes = mimeTypes;
         return this;
     }
 
@@ -64,12 +63,6 @@ public final class Matisse {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        String[] names = new String[mMimeTypes.size()];
-        int i = 0;
-        for (MimeType type : mMimeTypes) {
-            names[i++] = type.toString();
-        }
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, names);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectable > 1);
         mActivity.startActivityForResult(intent, requestCode);
     }

@@ -1,5 +1,5 @@
-// Stand-in for the PersistentCookieJar library (not served by any registry): a cookie cache
-// holding one cookie per name, domain and path.
+// Stand-in for the PersistentCookieJar library (not served by any registry): the jar's cookies
+// in memory, one per name, domain and path.
 package com.franmontiel.persistentcookiejar.cache;
 
 import java.util.Collection;
@@ -9,11 +9,10 @@ import java.util.Map;
 
 import okhttp3.Cookie;
 
-public class SetCookieCache implements CookieCache {
+public class SetCookieCache implements Iterable<Cookie> {
 
     private final Map<String, Cookie> mCookies = new LinkedHashMap<>();
 
-    @Override
     public void addAll(Collection<Cookie> cookies) {
         for (Cookie cookie : cookies) {
             mCookies.put(cookie.name() + "|" + cookie.domain() + "|" + cookie.path(), cookie);

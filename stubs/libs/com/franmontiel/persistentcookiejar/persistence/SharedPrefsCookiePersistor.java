@@ -14,9 +14,9 @@ import java.util.List;
 
 import okhttp3.Cookie;
 
-public class SharedPrefsCookiePersistor implements CookiePersistor {
+public class SharedPrefsCookiePersistor {
 
-    private static final String PREFS_NAME = "CookiePersistence";
+    private static final String PREFS_NAME = "cookies";
 
     private final SharedPreferences mPrefs;
 
@@ -24,7 +24,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    @Override
     public List<Cookie> loadAll() {
         List<Cookie> cookies = new ArrayList<>();
         for (Object value : mPrefs.getAll().values()) {
@@ -37,7 +36,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         return cookies;
     }
 
-    @Override
     public void saveAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = mPrefs.edit();
         for (Cookie cookie : cookies) {
@@ -46,7 +44,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         editor.apply();
     }
 
-    @Override
     public void removeAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = mPrefs.edit();
         for (Cookie cookie : cookies) {
