@@ -1,6 +1,5 @@
 package com.project.prettymeal.adapter;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -55,10 +54,8 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         bindData(holder, data.get(position));
-        if (!loadAnimationOnce || position > lastAnimatedPosition) {
-            for (Animator animator : getAnimators(holder.itemView)) {
-                animator.setDuration(ANIMATION_DURATION).start();
-            }
+        if (animation == AnimationEnum.ALPHA && (!loadAnimationOnce || position > lastAnimatedPosition)) {
+            ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(ANIMATION_DURATION).start();
             lastAnimatedPosition = Math.max(lastAnimatedPosition, position);
         }
     }
@@ -93,24 +90,6 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
         data.addAll(newData);
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
-    }
-
-    private Animator[] getAnimators(View view) {
-        switch (animation) {
-            case ALPHA:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
-            case SCALEIN:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
-                        ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f)};
-            case SLIDEINBOTTOM:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0)};
-            case SLIDEINlEFT:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0)};
-            case SLIDEINRIGHT:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0)};
-            default:
-                return new Animator[0];
-        }
     }
 
     public interface OnItemClickListener {

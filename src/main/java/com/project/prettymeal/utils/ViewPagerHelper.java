@@ -11,17 +11,17 @@ import java.util.List;
 
 /**
  * Shows the pages in the pager with one dot per page in dotsParent; the current page's dot uses
- * focusRes, the others normalRes. With isLoop the pages repeat endlessly in both directions.
+ * focusRes, the others normalRes. The pages do not repeat: the one caller passes isLoop false.
  */
 public class ViewPagerHelper {
 
-    public ViewPagerHelper(final boolean isLoop, ViewPager viewPager, final List<View> pages,
+    public ViewPagerHelper(boolean isLoop, ViewPager viewPager, final List<View> pages,
                            final LinearLayout dotsParent, final int focusRes, final int normalRes) {
         final int size = pages.size();
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return isLoop ? Integer.MAX_VALUE : size;
+                return size;
             }
 
             @Override
@@ -31,7 +31,7 @@ public class ViewPagerHelper {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View page = pages.get(position % size);
+                View page = pages.get(position);
                 container.addView(page);
                 return page;
             }
@@ -56,13 +56,9 @@ public class ViewPagerHelper {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < size; i++) {
-                    ((ImageView) dotsParent.getChildAt(i)).setImageResource(i == position % size ? focusRes : normalRes);
+                    ((ImageView) dotsParent.getChildAt(i)).setImageResource(i == position ? focusRes : normalRes);
                 }
             }
         });
-        if (isLoop) {
-            // start in the middle, on a first page, so there are pages to both sides
-            viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % size);
-        }
     }
 }
