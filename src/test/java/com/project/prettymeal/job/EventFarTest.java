@@ -95,7 +95,7 @@ public class EventFarTest extends AppTestBase {
         far.findViewById(row).performClick();
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity location = launchNext();
-        assertEquals(title, text(location, R.id.locationTitle));
+        assertEquals(title, text(location, R.id.tvTitle));
         ((EditText) location.findViewById(R.id.locationQuery)).setText(name);
         location.findViewById(R.id.locationSearch).performClick();
         final ListView list = location.findViewById(R.id.locationList);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.project.prettymeal.R;
+import com.project.prettymeal.activity.TopBarBaseActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * the chosen result goes back as "latLonPoint", "title", "city" and "snippet". The "type" extra
  * (200 departure, 300 destination) names what is being picked.
  */
-public class LocationActivity extends AppCompatActivity {
+public class LocationActivity extends TopBarBaseActivity {
 
     private static final int TYPE_START = 200;
     private static final int MAX_RESULTS = 10;
@@ -36,11 +36,19 @@ public class LocationActivity extends AppCompatActivity {
     private final List<Address> addresses = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_location);
-        int type = getIntent().getIntExtra("type", TYPE_START);
-        ((TextView) findViewById(R.id.locationTitle)).setText(type == TYPE_START ? "选择出发地" : "选择目的地");
+    protected int getContentView() {
+        return R.layout.activity_location;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        setTitle(getIntent().getIntExtra("type", TYPE_START) == TYPE_START ? "选择出发地" : "选择目的地");
+        setTopLeftButton(R.drawable.backicon, new OnClickListener() {
+            @Override
+            public void onClick() {
+                finish();
+            }
+        });
         query = (EditText) findViewById(R.id.locationQuery);
         message = (TextView) findViewById(R.id.locationMessage);
         listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
