@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.project.prettymeal.R;
@@ -29,7 +28,6 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
      */
     protected View floatShare;
     private TextView tvTopRight;
-    private ImageView ivTopRight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +38,6 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
         reboundScroll = (ReboundScrollView) findViewById(R.id.reboundScroll);
         floatShare = findViewById(R.id.floatShare);
         tvTopRight = (TextView) findViewById(R.id.tvTopRight);
-        ivTopRight = (ImageView) findViewById(R.id.ivTopRight);
         // The toolbar is the action bar, so a screen's options menu lands in toolbar.getMenu().
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -63,8 +60,12 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
         tvTitle.setText(title);
     }
 
+    /**
+     * The word beside the icon is the toolbar's own title; the screen's title is tvTitle.
+     */
     protected void setTopLeftButton(int iconRes, OnClickListener onClickListener) {
         toolbar.setNavigationIcon(iconRes);
+        toolbar.setTitle(iconRes == R.drawable.cancelx ? "关闭" : "返回");
         toolbar.setNavigationOnClickListener(wrap(onClickListener));
     }
 
@@ -75,13 +76,11 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the icon; the text describes it.
+     * Shows the icon before the text.
      */
     protected void setTopRightButton(String text, int iconRes, OnClickListener onClickListener) {
-        ivTopRight.setImageResource(iconRes);
-        ivTopRight.setContentDescription(text);
-        ivTopRight.setVisibility(View.VISIBLE);
-        ivTopRight.setOnClickListener(wrap(onClickListener));
+        setTopRightButton(text, onClickListener);
+        tvTopRight.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
 
     private View.OnClickListener wrap(final OnClickListener onClickListener) {

@@ -96,7 +96,7 @@ public class EventDetailTest extends AppTestBase {
     }
 
     private static void more(Activity detail, int item) {
-        detail.findViewById(R.id.ivTopRight).performClick();
+        detail.findViewById(R.id.tvTopRight).performClick();
         popup().findViewById(item).performClick();
     }
 

@@ -46,7 +46,7 @@ public class ProfileTest extends AppTestBase {
         final MainActivity home = login();
         final TextView homeName = home.findViewById(R.id.userName);
         await(() -> homeName.getText().length() > 0);
-        home.findViewById(R.id.ivTopRight).performClick();
+        home.findViewById(R.id.tvTopRight).performClick();
         Activity settings = launchNext();
         final ImageView settingsAvatar = settings.findViewById(R.id.userImg);
         await(() -> settingsAvatar.getDrawable() != null);

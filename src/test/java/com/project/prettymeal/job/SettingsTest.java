@@ -40,7 +40,7 @@ public class SettingsTest extends AppTestBase {
         final MainActivity home = login();
         final int userId = SharePrefenceUtil.getInstance().getIntValue("userId");
         await(() -> ((TextView) home.findViewById(R.id.userName)).getText().length() > 0);
-        home.findViewById(R.id.ivTopRight).performClick();
+        home.findViewById(R.id.tvTopRight).performClick();
         Activity settings = launchNext();
         assertTrue(visibleTexts(settings).contains("1.0"));
         final ImageView avatar = settings.findViewById(R.id.userImg);

@@ -58,7 +58,7 @@ public class VersionCheckTest extends AppTestBase {
     }
 
     private static SettingActivity openSettings(MainActivity home) {
-        home.findViewById(R.id.ivTopRight).performClick();
+        home.findViewById(R.id.tvTopRight).performClick();
         return (SettingActivity) launchNext();
     }
 
