@@ -255,18 +255,18 @@ public class CommonUtil {
     }
 
     /**
-     * Elapsed time in ms as text: 刚刚, N分钟前, N小时前 or N天前.
+     * Elapsed time in ms as a duration, the card's "已陪伴 … 了": 不到1分钟, N分钟, N小时 or N天.
      */
     public static String parseMillisecone(long ms) {
         long minutes = ms / 60000;
         if (minutes < 1) {
-            return "刚刚";
+            return "不到1分钟";
         } else if (minutes < 60) {
-            return minutes + "分钟前";
+            return minutes + "分钟";
         } else if (minutes < 60 * 24) {
-            return minutes / 60 + "小时前";
+            return minutes / 60 + "小时";
         }
-        return minutes / (60 * 24) + "天前";
+        return minutes / (60 * 24) + "天";
     }
 
     /**

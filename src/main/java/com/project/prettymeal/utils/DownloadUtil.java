@@ -14,9 +14,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads the update APK in the background into the app's external files dir
- * (saveDir/update.apk), where CommonUtil.update installs it from. Callbacks arrive on OkHttp's
- * thread.
+ * Downloads the update APK in the background into the app's files dir
+ * (getFilesDir()/saveDir/update.apk), where CommonUtil.update installs it from. Callbacks
+ * arrive on OkHttp's thread.
  */
 public class DownloadUtil {
 

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.project.prettymeal.R;
-import com.project.prettymeal.activity.message.MessageStarInfo;
 import com.project.prettymeal.activity.main.FollowHomeActivity;
 import com.project.prettymeal.activity.main.StartFollowActivity;
+import com.project.prettymeal.activity.message.MessageStarInfo;
 import com.project.prettymeal.bean.HomeResponse;
 import com.project.prettymeal.utils.CommonUtil;
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.project.prettymeal.widget.SearchEditText;
 import com.project.prettymeal.R;
+import com.project.prettymeal.widget.SearchEditText;
 
 public class StarsListActivity_ViewBinding implements Unbinder {
   private StarsListActivity target;

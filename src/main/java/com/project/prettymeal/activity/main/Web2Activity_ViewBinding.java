@@ -7,8 +7,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.smtt.sdk.WebView;
 import com.project.prettymeal.R;
+import com.tencent.smtt.sdk.WebView;
 
 public class Web2Activity_ViewBinding implements Unbinder {
   private Web2Activity target;
