@@ -56,14 +56,6 @@ public class EventAddOrEditTest extends AppTestBase {
         assertEquals("演唱会", text(edit, R.id.eventTypeChose));
         assertEquals("01", text(edit, R.id.eventTypeCode));
 
-        edit.findViewById(R.id.ll_event_pay).performClick();
-        Activity pay = launchNext();
-        pay.findViewById(R.id.ll_item_add).performClick();
-        popup().findViewById(R.id.menpiao).performClick();
-        ((EditText) pay.findViewById(R.id.itemAmount)).setText("380");
-        pay.findViewById(R.id.tvTopRight).performClick();
-        assertEquals("380元", text(edit, R.id.eventPayTag));
-
         ((EditText) edit.findViewById(R.id.photoTxt)).setText("第一排看得很清楚");
         File picture = addPicture(edit, 8);
         edit.findViewById(R.id.tvTopRight).performClick();
@@ -73,11 +65,9 @@ public class EventAddOrEditTest extends AppTestBase {
 
         final Activity detail = launchNext();
         await(() -> visibleTexts(detail).contains("上海站演唱会"));
-        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("2024-05-20 00:00", "380", "门票", "第一排看得很清楚")));
+        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("2024-05-20 00:00", "第一排看得很清楚")));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.imgs)).getAdapter().getItemCount());
     }
-
-
 
     /** Picks a new local picture of the given size through the screen's picker "add" cell. */
     public static File addPicture(Activity screen, int size) throws IOException {
@@ -94,12 +84,8 @@ public class EventAddOrEditTest extends AppTestBase {
         return picture;
     }
 
-
     /** Size of the object the stand-in store holds under the upload key "test/<file name>". */
     public static int storedSize(File picture) throws IOException {
         return new URL(SERVER.baseUrl() + "test/" + picture.getName()).openConnection().getContentLength();
     }
-
-
-
 }

@@ -19,16 +19,9 @@ import com.project.prettymeal.bean.FollowedStarsResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.net.ApiUtils;
 
-
-
-
-
-
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 
 import java.text.SimpleDateFormat;
 
@@ -80,6 +73,4 @@ public class FollowedStarsTest extends AppTestBase {
         }
         return null;
     }
-
-
 }

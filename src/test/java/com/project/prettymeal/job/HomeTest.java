@@ -28,17 +28,10 @@ import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.bean.UserInfoResponse;
 import com.project.prettymeal.net.ApiUtils;
 
-
-
-
-
-
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -107,10 +100,8 @@ public class HomeTest extends AppTestBase {
         await(home::isFinishing);
     }
 
-
     private static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
-
 }

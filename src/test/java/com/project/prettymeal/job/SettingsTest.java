@@ -22,15 +22,8 @@ import com.project.prettymeal.bean.HomeResponse;
 import com.project.prettymeal.net.ApiUtils;
 import com.project.prettymeal.utils.SharePrefenceUtil;
 
-
-
-
-
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-
 
 public class SettingsTest extends AppTestBase {
 

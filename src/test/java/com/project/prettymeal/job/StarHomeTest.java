@@ -169,7 +169,6 @@ public class StarHomeTest extends AppTestBase {
         return popup();
     }
 
-
     private static File png(File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -179,9 +178,6 @@ public class StarHomeTest extends AppTestBase {
         return file;
     }
 
-
-
-
     /** Waits until the search finds something and returns it. */
     @SuppressWarnings("unchecked")
     private static <T> T find(Callable<T> search) {
@@ -189,5 +185,4 @@ public class StarHomeTest extends AppTestBase {
         await(() -> (found[0] = search.call()) != null);
         return (T) found[0];
     }
-
 }

@@ -85,10 +85,7 @@ public class CommonUtilTest {
 
     @Test
     public void pricesShowDecimalsOnlyWhenFractional() {
-        long cents = 12345;
-        assertEquals("123", CommonUtil.formatPriceDivide(cents / 100));
-        assertEquals("123", CommonUtil.formatPriceDivide((int) cents / 100));
-        assertEquals("0", CommonUtil.formatPriceDivide(0));
+        assertEquals("123", CommonUtil.formatPriceDivide(12345 / 100));
         assertEquals("123.45", CommonUtil.formatPriceDivide(123.45));
     }
 

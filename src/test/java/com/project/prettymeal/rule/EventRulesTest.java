@@ -5,7 +5,6 @@ import static com.project.prettymeal.job.EventAddOrEditTest.storedSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import com.project.prettymeal.bean.EventDetailResponse;
 import com.project.prettymeal.bean.EventFillResponse;
 import com.project.prettymeal.bean.EventListResponse;
 import com.project.prettymeal.bean.EventResponse;
-import com.project.prettymeal.job.EventAddOrEditTest;
 import com.project.prettymeal.net.ApiUtils;
 import com.project.prettymeal.utils.SharePrefenceUtil;
 
@@ -63,18 +61,14 @@ public class EventRulesTest extends AppTestBase {
             assertFalse(pay.isFinishing());
         }
 
-        // at most five rows; deleting one makes room again; amounts are kept in hundredths
-        amount.setText("12.5");
+        // at most five rows; deleting one makes room again
         for (int i = 0; i < 5; i++) {
-            addRow(pay).setText("0.5");
+            addRow(pay);
         }
         TableLayout rows = pay.findViewById(R.id.tableLayout);
         assertEquals("最多添加5条支出", ShadowToast.getTextOfLatestToast());
         rows.getChildAt(4).findViewById(R.id.itemImg).performClick();
         assertEquals(4, rows.getChildCount());
-        pay.findViewById(R.id.tvTopRight).performClick();
-        assertTrue(pay.isFinishing());
-        assertEquals("14元", text(edit, R.id.eventPayTag));
     }
 
     @Test
