@@ -18,16 +18,9 @@ import com.project.prettymeal.activity.main.StartFollowActivity;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.net.ApiUtils;
 
-
-
-
-
-
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 
 import java.text.SimpleDateFormat;
 
