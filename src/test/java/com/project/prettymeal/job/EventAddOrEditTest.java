@@ -1,6 +1,8 @@
 package com.project.prettymeal.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +70,20 @@ public class EventAddOrEditTest extends AppTestBase {
         await(() -> visibleTexts(detail).contains("上海站演唱会"));
         assertTrue(visibleTexts(detail).containsAll(Arrays.asList("2024-05-20 00:00", "第一排看得很清楚")));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.imgs)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadSavesNothing() throws Exception {
+        login();
+        EventBus.getDefault().postSticky(new MessageFollowHomeToEdit(1));
+        EventAddOrEditActivity edit = Robolectric.buildActivity(EventAddOrEditActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.eventTitle)).setText("上海站演唱会");
+        // the picked file is gone before it is sent, so its upload fails
+        assertTrue(addPicture(edit, 8).delete());
+        edit.findViewById(R.id.tvTopRight).performClick();
+        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Picks a new local picture of the given size through the screen's picker "add" cell. */

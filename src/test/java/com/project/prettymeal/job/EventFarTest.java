@@ -79,8 +79,14 @@ public class EventFarTest extends AppTestBase {
         assertEquals("北京见面会", text(far, R.id.farTitle));
         assertEquals(CommonUtil.stampToDate("" + System.currentTimeMillis()), text(far, R.id.farDate));
         pick(far, R.id.ll_start, "选择出发地", "上海");
-        pick(far, R.id.ll_end, "选择目的地", "北京");
         assertEquals("上海体育场", text(far, R.id.eventStart));
+        // saved with one end alone, the distance is not known yet
+        far.findViewById(R.id.tvTopRight).performClick();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(far);
+        assertEquals("0公里", text(edit, R.id.eventFarTag));
+        edit.findViewById(R.id.ll_event_far).performClick();
+        far = launchNext();
+        pick(far, R.id.ll_end, "选择目的地", "北京");
         assertEquals("北京工人体育场", text(far, R.id.eventEnd));
         far.findViewById(R.id.tvTopRight).performClick();
         assertTrue(far.isFinishing());

@@ -36,20 +36,20 @@ public class EventPayTest extends AppTestBase {
         Activity pay = screen.get();
         assertTrue(visibleTexts(pay).contains("编辑支出"));
         addRow(pay, R.id.menpiao, "200");
-        addRow(pay, R.id.jiaotong, "150");
+        addRow(pay, R.id.jiaotong, "150.29");
         pay.findViewById(R.id.tvTopRight).performClick();
         assertTrue(pay.isFinishing());
         screen.pause().stop().destroy();
-        assertEquals("350元", text(edit, R.id.eventPayTag));
+        assertEquals("350.29元", text(edit, R.id.eventPayTag));
 
-        // reopened, the screen shows the rows it returned
+        // reopened, the screen shows the rows it returned, cents kept
         edit.findViewById(R.id.ll_event_pay).performClick();
         screen = open();
         pay = screen.get();
         TableLayout rows = pay.findViewById(R.id.tableLayout);
         assertEquals(2, rows.getChildCount());
         assertEquals("门票", ((TextView) rows.getChildAt(0).findViewById(R.id.itemTag)).getText().toString());
-        assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.itemAmount)).getText().toString());
+        assertEquals("150.29", ((TextView) rows.getChildAt(1).findViewById(R.id.itemAmount)).getText().toString());
 
         // a row without an amount is refused; cancel asks first, "取消" keeps the screen, "确认"
         // leaves it and returns nothing, not even the rows the refused save read
@@ -61,7 +61,7 @@ public class EventPayTest extends AppTestBase {
         cancelEdit(pay, DialogInterface.BUTTON_POSITIVE);
         assertTrue(pay.isFinishing());
         screen.pause().stop().destroy();
-        assertEquals("350元", text(edit, R.id.eventPayTag));
+        assertEquals("350.29元", text(edit, R.id.eventPayTag));
         edit.findViewById(R.id.ll_event_pay).performClick();
         assertEquals(2, ((TableLayout) open().get().findViewById(R.id.tableLayout)).getChildCount());
     }

@@ -3,6 +3,7 @@ package com.project.prettymeal.job;
 import static com.project.prettymeal.job.EventAddOrEditTest.addPicture;
 import static com.project.prettymeal.job.EventAddOrEditTest.storedSize;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.project.prettymeal.utils.SharePrefenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -63,6 +65,16 @@ public class EventPhotoTest extends AppTestBase {
         assertEquals("后台探班", result.getStringExtra("des"));
         assertEquals(Arrays.asList("http://bucket.example/test/old.jpg"), result.getStringArrayListExtra("desImgs"));
         assertEquals(1, result.getIntExtra("imgCount", 0));
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadKeepsTheScreen() throws Exception {
+        EventPhotoActivity photos = open();
+        // the picked file is gone before it is sent, so its upload fails
+        assertTrue(addPicture(photos, 4).delete());
+        photos.findViewById(R.id.tvTopRight).performClick();
+        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(photos.isFinishing());
     }
 
     /** Opens the screen with an event of type 09 that has one picture, as the "eventDetail" extra. */

@@ -64,8 +64,8 @@ public class HomeTest extends AppTestBase {
         final RecyclerView list = home.findViewById(R.id.ll_data);
         await(() -> list.getChildCount() == 2);
         String texts = visibleTexts(home).toString();
-        // events, photos, cost in yuan (12345 fen / 100), mileage (3500 m / 1000 * 2)
-        assertTrue(texts, texts.contains("小满, 追光的人, 1, 事件, 2, 照片, 123, 花费(元), 6, 里程(公里)"));
+        // events, photos, cost in yuan with its fen (12345 fen / 100), mileage (3500 m / 1000 * 2)
+        assertTrue(texts, texts.contains("小满, 追光的人, 1, 事件, 2, 照片, 123.45, 花费(元), 6, 里程(公里)"));
         assertTrue(texts, texts.contains("林晓星, 2020 05 20, 设为本命") && texts.contains("陈雨桐, 2020 05 20, 设为本命"));
 
         // one favourite at a time: marking the second takes the mark from the first

@@ -163,6 +163,7 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
      */
     private int uploadCount = 0;
     private int uploadCurrent = 0;
+    private boolean uploadFailed;
     private List<EventDetailResponse.ModelEntity.EventCostDetailEntity.EventCostDetailsEntity> costs = new ArrayList<>();
     private ArrayList<EventAddOrEditRequest.EventCostDetail.EventCostDetails> costsRequest = new ArrayList<>();
     /**
@@ -262,6 +263,7 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        threadPool.shutdown();
     }
 
     /**
@@ -401,17 +403,19 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
                             // The latch count equals the number of queued paths, because
                             // needUpload fills uploadCount and needUploadUrlsToAliyun together.
                             countDownLatch = new CountDownLatch(uploadCount);
+                            uploadFailed = false;
                             for (int i = 0; i < localImgs.size(); i++) {
                                 uploadImg(new File(localImgs.get(i)), new UploadUtil.UploadListener() {
                                     @Override
                                     public void onSuccess(PutObjectResult result) {
-                                        // Success and failure both count down, so the save still
-                                        // goes ahead with the predicted URL after a failed upload.
+                                        // Success and failure both count down; after a failed
+                                        // upload nothing is saved.
                                         countDownLatch.countDown();
                                     }
 
                                     @Override
                                     public void onFail(ClientException clientExcepion, ServiceException serviceException) {
+                                        uploadFailed = true;
                                         countDownLatch.countDown();
                                     }
                                 });
@@ -421,7 +425,17 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
                                 // If this wait is interrupted, the dialog is dismissed and nothing
                                 // is saved.
                                 countDownLatch.await();
-                                saveData(customSubscriber);
+                                if (uploadFailed) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            sweetAlertDialog.dismiss();
+                                            ToastUtil.error(EventAddOrEditActivity.this, "图片上传失败").show();
+                                        }
+                                    });
+                                } else {
+                                    saveData(customSubscriber);
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                                 if (sweetAlertDialog != null)
@@ -507,15 +521,15 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
         pickerView.setNewData(list);
         pickerView.setShowAnim(true);
         pickerView.setPickerListener(new ImageShowPickerListener() {
-            // Each pick opens Matisse with up to 9 items of any MIME type. Results return through
-            // onActivityResult under REQUEST_CODE_CHOOSE.
+            // Each pick opens Matisse with as many items of any MIME type as the picker has free
+            // places. Results return through onActivityResult under REQUEST_CODE_CHOOSE.
             @Override
             public void addOnClickListener(int remainNum) {
                 //跳转到Matisse进行图片选择
                 Matisse.from(EventAddOrEditActivity.this)
                         .choose(MimeType.allOf())
                         .countable(true)
-                        .maxSelectable(9)
+                        .maxSelectable(remainNum)
                         .gridExpectedSize(300)
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
@@ -939,7 +953,7 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
             eventTypeChose.setText(CommonUtil.getType(addOrEditRequest.getEventType()));
             if (addOrEditRequest.getEventCostDetailEntity() != null) {
                 // The stored total amount is divided by 100 before formatting and shown with "元".
-                eventPayTag.setText(CommonUtil.formatPriceDivide(addOrEditRequest.getEventCostDetailEntity().getTotalAmount() / 100) + "元");
+                eventPayTag.setText(CommonUtil.formatPriceDivide(addOrEditRequest.getEventCostDetailEntity().getTotalAmount() / 100.0) + "元");
             }
             if (addOrEditRequest.getEventMileateDetail() != null) {
                 // Same formula as for a returned mileage: metres / 1000, then times 2.
@@ -1000,9 +1014,12 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageFarBack farBack) {
         if (farBack != null) {
-            String[] startPoi = farBack.getRequestMileate().getDeparturePoi().split(",");
-            String[] endPoi = farBack.getRequestMileate().getDestinationPoi().split(",");
-            if (startPoi.length > 0 && endPoi.length > 0) {
+            // An end that was not picked has no POI, and the distance is left as it was.
+            String departurePoi = farBack.getRequestMileate().getDeparturePoi();
+            String destinationPoi = farBack.getRequestMileate().getDestinationPoi();
+            String[] startPoi = TextUtils.isEmpty(departurePoi) ? new String[0] : departurePoi.split(",");
+            String[] endPoi = TextUtils.isEmpty(destinationPoi) ? new String[0] : destinationPoi.split(",");
+            if (startPoi.length > 1 && endPoi.length > 1) {
                 distance = (long) AMapUtils.calculateLineDistance(new LatLng(Double.parseDouble(startPoi[0]), Double.parseDouble(startPoi[1])), new LatLng(Double.parseDouble(endPoi[0]), Double.parseDouble(endPoi[1])));
             }
             // The metres are divided by 1000 in long arithmetic before doubling, so the fraction
@@ -1023,8 +1040,8 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessagePayBack payBack) {
         if (payBack != null) {
-            // The displayed amount is the total divided by 100, followed by "元".
-            eventPayTag.setText(payBack.getRequestCost().getTotalAmount() / 100 + "元");
+            // The displayed amount is the total divided by 100, cents kept, followed by "元".
+            eventPayTag.setText(CommonUtil.formatPriceDivide(payBack.getRequestCost().getTotalAmount() / 100.0) + "元");
             //request
             requestCost = payBack.getRequestCost();
             request.setEventCostDetail(requestCost);

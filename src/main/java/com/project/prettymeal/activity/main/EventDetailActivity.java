@@ -247,7 +247,12 @@ public class EventDetailActivity extends TopBarBaseActivity {
 
             @Override
             public void onFail(ClientException e, ServiceException e1) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.error(EventDetailActivity.this, "图片上传失败").show();
+                    }
+                });
             }
         });
         UploadUtil.getInstance().upload(file);
@@ -483,8 +488,8 @@ public class EventDetailActivity extends TopBarBaseActivity {
                     // list view is still shown, just without an adapter.
                     if (eventDetailResponse.getModel().getEventCostDetail() != null && !TextUtils.isEmpty(eventDetailResponse.getModel().getEventCostDetail().getTotalAmount() + "") && eventDetailResponse.getModel().getEventCostDetail().getTotalAmount() > 0) {
                         // The total is divided by 100 before formatting, e.g. 12345 becomes
-                        // 123.45. If the amount is integral, the division truncates and gives 123.
-                        payTotal.setText(CommonUtil.formatPriceDivide(eventDetailResponse.getModel().getEventCostDetail().getTotalAmount() / 100));
+                        // 123.45 and 12300 becomes 123.
+                        payTotal.setText(CommonUtil.formatPriceDivide(eventDetailResponse.getModel().getEventCostDetail().getTotalAmount() / 100.0));
                         if (eventDetailResponse.getModel().getEventCostDetail().getEventCostDetails() != null) {
                             initPayData(eventDetailResponse.getModel().getEventCostDetail().getEventCostDetails());
                         }
@@ -583,7 +588,7 @@ public class EventDetailActivity extends TopBarBaseActivity {
             @Override
             public void bindData(RecyclerViewHolder holder, EventDetailResponse.ModelEntity.EventCostDetailEntity.EventCostDetailsEntity itemValue) {
                 holder.getTextView(R.id.detailKey).setText(itemValue.getCostName());
-                holder.getTextView(R.id.detailValue).setText(CommonUtil.formatPriceDivide(itemValue.getCostAmount() / 100) + "");
+                holder.getTextView(R.id.detailValue).setText(CommonUtil.formatPriceDivide(itemValue.getCostAmount() / 100.0) + "");
             }
         };
 

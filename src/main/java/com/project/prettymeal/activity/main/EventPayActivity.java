@@ -25,6 +25,7 @@ import com.project.prettymeal.activity.TopBarBaseActivity;
 import com.project.prettymeal.activity.message.MessageEditToPay;
 import com.project.prettymeal.activity.message.MessagePayBack;
 import com.project.prettymeal.bean.EventAddOrEditRequest;
+import com.project.prettymeal.utils.CommonUtil;
 import com.project.prettymeal.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -256,7 +257,7 @@ public class EventPayActivity extends TopBarBaseActivity {
             entity.setCostName(payType);
             if (!TextUtils.isEmpty(payAmount)) {
                 // The entered amount is stored in hundredths, e.g. "12.5" becomes 1250.
-                entity.setCostAmount((long) (Float.parseFloat(payAmount) * 100));
+                entity.setCostAmount(Math.round(Double.parseDouble(payAmount) * 100));
                 totalAmount += entity.getCostAmount();
             } else {
                 // The row is still added to the list without an amount being set.
@@ -282,8 +283,8 @@ public class EventPayActivity extends TopBarBaseActivity {
             if (entity != null) {
                 ((TextView) view.findViewById(R.id.itemTag)).setText(entity.getCostName());
                 // Amounts are kept in hundredths, so the shown value is the stored one divided by
-                // 100.
-                String content = entity.getCostAmount() / 100 + "";
+                // 100, cents kept (1250 shows as 12.50).
+                String content = CommonUtil.formatPriceDivide(entity.getCostAmount() / 100.0);
                 ((EditText) view.findViewById(R.id.itemAmount)).setText(content);
                 ((EditText) view.findViewById(R.id.itemAmount)).setSelection(content.length());
             }

@@ -28,6 +28,7 @@ import com.project.prettymeal.bean.EventDetailResponse;
 import com.project.prettymeal.bean.ImageBean;
 import com.project.prettymeal.utils.CommonUtil;
 import com.project.prettymeal.utils.Loader;
+import com.project.prettymeal.utils.ToastUtil;
 import com.project.prettymeal.utils.UploadUtil;
 import com.yzs.imageshowpickerview.ImageShowPickerBean;
 import com.yzs.imageshowpickerview.ImageShowPickerListener;
@@ -192,7 +193,12 @@ public class EventPhotoActivity extends TopBarBaseActivity {
 
             @Override
             public void onFail(ClientException clientExcepion, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.error(EventPhotoActivity.this, "图片上传失败").show();
+                    }
+                });
             }
         });
         UploadUtil.getInstance().upload(file);
@@ -252,12 +258,12 @@ public class EventPhotoActivity extends TopBarBaseActivity {
         pickerView.setPickerListener(new ImageShowPickerListener() {
             @Override
             public void addOnClickListener(int remainNum) {
-                // Opens Matisse for up to 9 items of any MIME type. The reply arrives in
-                // onActivityResult under REQUEST_CODE_CHOOSE.
+                // Opens Matisse for as many items of any MIME type as the picker has free places.
+                // The reply arrives in onActivityResult under REQUEST_CODE_CHOOSE.
                 Matisse.from(EventPhotoActivity.this)
                         .choose(MimeType.allOf())
                         .countable(true)
-                        .maxSelectable(9)
+                        .maxSelectable(remainNum)
                         .gridExpectedSize(300)
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)

@@ -260,7 +260,11 @@ public class FollowHomeActivity extends TopBarMainActivity {
             @Override
             public void onNext(UpdateStarPicResponse updateStarPicResponse) {
                 Log.d(TAG, "UpdateStarPic result: " + updateStarPicResponse.getSuccess());
-                titleImg.setImageURI(Uri.parse(oosImg));
+                if (updateStarPicResponse.getSuccess()) {
+                    titleImg.setImageURI(Uri.parse(oosImg));
+                } else {
+                    ToastUtil.error(FollowHomeActivity.this, updateStarPicResponse.getErrMsg()).show();
+                }
             }
         }, starId, oosImg);
 
@@ -285,7 +289,12 @@ public class FollowHomeActivity extends TopBarMainActivity {
 
             @Override
             public void onFail(ClientException clientExcepion, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.error(FollowHomeActivity.this, "图片上传失败").show();
+                    }
+                });
             }
         });
         UploadUtil.getInstance().upload(file);
@@ -777,7 +786,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                         yearTag.setText("天");
                     }
                     SharePrefenceUtil.getInstance().setValue("starTag", starName + " " + yearCount.getText().toString() + yearTag.getText().toString());
-                    payTotal.setText("" + followHomeResponse.getModel().getUserStarRelation().getTotalCost() / 100);
+                    payTotal.setText(CommonUtil.formatPriceDivide(followHomeResponse.getModel().getUserStarRelation().getTotalCost() / 100.0));
                     farTotal.setText("" + followHomeResponse.getModel().getUserStarRelation().getTotalMileate() / 1000 * 2);
                     achieveTotal.setText("" + followHomeResponse.getModel().getUserStarRelation().getTotalMedalNum());
                 }
@@ -847,7 +856,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                         holder.getView(R.id.ll_pay_detail).setVisibility(View.VISIBLE);
                         if (entity.getEventCostDetail() != null && entity.getEventCostDetail().getTotalAmount() > 0) {
                             holder.getView(R.id.payTag).setVisibility(View.VISIBLE);
-                            holder.getTextView(R.id.payAmount).setText("" + entity.getEventCostDetail().getTotalAmount() / 100);
+                            holder.getTextView(R.id.payAmount).setText(CommonUtil.formatPriceDivide(entity.getEventCostDetail().getTotalAmount() / 100.0));
                         } else {
                             holder.getView(R.id.payTag).setVisibility(View.GONE);
                             holder.getTextView(R.id.payAmount).setVisibility(View.GONE);
@@ -925,6 +934,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         llData.setLayoutManager(linearLayoutManager);
         llData.setAdapter(adapter);
 
+        llData.clearOnScrollListeners();
         llData.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -991,7 +1001,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                         holder.getView(R.id.ll_pay_detail).setVisibility(View.VISIBLE);
                         if (entity.getEventCostDetail() != null && entity.getEventCostDetail().getTotalAmount() > 0) {
                             holder.getView(R.id.payTag).setVisibility(View.VISIBLE);
-                            holder.getTextView(R.id.payAmount).setText("" + entity.getEventCostDetail().getTotalAmount() / 100);
+                            holder.getTextView(R.id.payAmount).setText(CommonUtil.formatPriceDivide(entity.getEventCostDetail().getTotalAmount() / 100.0));
                         } else {
                             holder.getView(R.id.payTag).setVisibility(View.GONE);
                             holder.getTextView(R.id.payAmount).setVisibility(View.GONE);

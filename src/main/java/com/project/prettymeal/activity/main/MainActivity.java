@@ -248,7 +248,7 @@ public class MainActivity extends TopBarBaseActivity {
                     // multiplication happen before conversion to text.
                     countEvent.setText(homeResponse.getModel().getLoginUserInfo().getTotalEventNum() + "");
                     countPhoto.setText(homeResponse.getModel().getLoginUserInfo().getTotalPicNum() + "");
-                    countPay.setText(homeResponse.getModel().getLoginUserInfo().getTotalCost() / 100 + "");
+                    countPay.setText(CommonUtil.formatPriceDivide(homeResponse.getModel().getLoginUserInfo().getTotalCost() / 100.0));
                     // Evaluated as (value / 1000) * 2. With an integral type 3500 gives 3 * 2 = 6,
                     // not 7.
                     countFar.setText(homeResponse.getModel().getLoginUserInfo().getTotalMileate() / 1000 * 2 + "");
