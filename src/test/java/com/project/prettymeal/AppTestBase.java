@@ -220,9 +220,9 @@ public abstract class AppTestBase {
         return shadowOf(web(parent)).getLastLoadedUrl();
     }
 
-    /** The page in the view follows a link to the URL. */
-    protected static void navigate(View parent, String url) {
-        shadowOf(web(parent)).getWebViewClient().shouldOverrideUrlLoading(web(parent), url);
+    /** The page in the view follows a link to the URL; true when the app takes it instead of the web view. */
+    protected static boolean navigate(View parent, String url) {
+        return shadowOf(web(parent)).getWebViewClient().shouldOverrideUrlLoading(web(parent), url);
     }
 
     /** The texts a user sees on the screen, in layout order. */

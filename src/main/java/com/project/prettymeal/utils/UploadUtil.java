@@ -93,7 +93,7 @@ public class UploadUtil {
         try {
             Log.i(TAG, "uploadFilePath : " + uploadFilePath);
             File file = new File(uploadFilePath);
-            new FileInputStream(file);
+            new FileInputStream(file).close();
             long fileLength = file.length();
             Log.i(TAG, "fileLength : " + fileLength);
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class UploadUtil {
             // uploadFilePath is overwritten by every upload.
             uploadFilePath = file.getPath();
             Log.i(TAG, "uploadFilePath : " + uploadFilePath);
-            new FileInputStream(file);
+            new FileInputStream(file).close();
             long fileLength = file.length();
             Log.i(TAG, "fileLength : " + fileLength);
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class PageView extends RelativeLayout
   private int type;
   /**
    * Page asked for by the last request; refresh resets it to 1 and each load-more increments it
-   * before requesting.
+   * before requesting, and back again when that request fails.
    */
   private int pageNum = 1;//分页加载
   private OnItemClickListener listener;
@@ -179,8 +179,15 @@ public class PageView extends RelativeLayout
     ApiUtils.INSTANCE.getStarList(new CustomSubscriber<StarListResponse>(getContext()) {
       @Override public void onNext(StarListResponse starListResponse) {
         swipeToLoadLayout.setLoadingMore(false);
-        // Appends the next page; a null model adds nothing.
-        if (starListResponse.getModel() != null) adapter.addData(starListResponse.getModel());
+        // Appends the next page; a null model, or no first page to append to, adds nothing.
+        if (starListResponse.getModel() != null && adapter != null) adapter.addData(starListResponse.getModel());
+      }
+
+      @Override public void onError(Throwable e) {
+        super.onError(e);
+        // The failed page is asked for again by the next load-more.
+        swipeToLoadLayout.setLoadingMore(false);
+        pageNum -= 1;
       }
     }, "", type, pageNum, 50);
   }
@@ -191,7 +198,16 @@ public class PageView extends RelativeLayout
     ApiUtils.INSTANCE.getStarList(new CustomSubscriber<StarListResponse>(getContext()) {
       @Override public void onNext(StarListResponse starListResponse) {
         swipeToLoadLayout.setRefreshing(false);
-        if (starListResponse.getModel() != null) adapter.setNewData(starListResponse.getModel());
+        if (starListResponse.getModel() != null) {
+          // Without a first page there is no adapter yet, and the refreshed page builds it.
+          if (adapter == null) initData(getContext(), starListResponse.getModel());
+          else adapter.setNewData(starListResponse.getModel());
+        }
+      }
+
+      @Override public void onError(Throwable e) {
+        super.onError(e);
+        swipeToLoadLayout.setRefreshing(false);
       }
     }, "", type, pageNum, 50);
   }

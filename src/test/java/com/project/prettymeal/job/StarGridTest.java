@@ -1,6 +1,7 @@
 package com.project.prettymeal.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,14 @@ import com.project.prettymeal.activity.main.PageFragment;
 import com.project.prettymeal.activity.main.StarsListActivity;
 import com.project.prettymeal.activity.main.StartFollowActivity;
 import com.project.prettymeal.bean.HomeResponse;
+import com.project.prettymeal.bean.LogOutResponse;
 import com.project.prettymeal.bean.StartFollowStarResponse;
 import com.project.prettymeal.net.ApiUtils;
 import com.project.prettymeal.widget.CardLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +101,20 @@ public class StarGridTest extends AppTestBase {
         awaitNames(all, ALL);
         swipe.setRefreshing(true);
         await(() -> swipe.findViewById(R.id.swipe_refresh_header).getVisibility() == View.GONE);
+        awaitNames(all, ALL);
+    }
+
+    @Test
+    public void aGridLeftWithoutItsFirstPageIsBuiltByRefresh() {
+        // opened once the session has ended, the grids' first pages come back without stars
+        login();
+        AppTestBase.<LogOutResponse>ask(s -> ApiUtils.INSTANCE.logOut(s));
+        StarsListActivity list = Robolectric.buildActivity(StarsListActivity.class).setup().get();
+        RecyclerView all = grid(list, 0);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(all.getAdapter());
+        login();
+        ((SwipeToLoadLayout) ((View) all.getParent()).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         awaitNames(all, ALL);
     }
 

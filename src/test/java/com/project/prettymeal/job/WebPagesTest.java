@@ -1,6 +1,7 @@
 package com.project.prettymeal.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +39,15 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(PAGE, loadedUrl(web.getWindow().getDecorView()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        navigate(web, "{\"operation\":3}");
+        // an ordinary link loads in the page; an operation link is the app's alone
+        assertFalse(navigate(web.getWindow().getDecorView(), SECOND));
+        assertTrue(navigate(web, "{\"operation\":3}"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         navigate(web, "{\"operation\":5,\"url\":\"" + SECOND + "\"}");
         Web2Activity second = (Web2Activity) launchNext();
         assertEquals(SECOND, loadedUrl(second.getWindow().getDecorView()));
-        navigate(second, "{\"operation\":1}");
+        assertTrue(navigate(second, "{\"operation\":1}"));
         assertClosed(second);
 
         navigate(web, "{\"operation\":6,\"url\":\"" + SECOND + "&from=pop\"}");
@@ -79,8 +82,9 @@ public class WebPagesTest extends AppTestBase {
     }
 
     /** The page follows a link whose query is the JSON (CommonUtil.getOperationFromUri's form). */
-    private static void navigate(Activity screen, String query) {
-        navigate(screen.getWindow().getDecorView(), "app://op?" + Uri.encode(query));
+    private static boolean navigate(Activity screen, String query) {
+        boolean taken = navigate(screen.getWindow().getDecorView(), "app://op?" + Uri.encode(query));
         shadowOf(Looper.getMainLooper()).idle();
+        return taken;
     }
 }

@@ -250,14 +250,16 @@ public class SettingActivity extends TopBarBaseActivity {
                   startActivity(intent);
                 }
 
+                // The server session has ended, so the app exits even when the sign-in service
+                // keeps its authorization
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                  onComplete(share_media, i, null);
                 }
 
                 @Override
                 public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                  onComplete(share_media, i, null);
                 }
               });
             }

@@ -62,7 +62,9 @@ public class StarsListActivity extends AppCompatActivity {
       public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
           int type = -1;
-          switch (tabLayout.getSelectedTabPosition()) {
+          // The results go to the tab the search was made in
+          final int tab = tabLayout.getSelectedTabPosition();
+          switch (tab) {
             case 0://全部
               type = -1;
               break;
@@ -78,7 +80,7 @@ public class StarsListActivity extends AppCompatActivity {
                 @Override
                 public void onNext(StarListResponse starListResponse) {
                   if (starListResponse.getModel() != null) {
-                    switch (tabLayout.getSelectedTabPosition()) {
+                    switch (tab) {
                       case 0://全部
                         if (pageView1 != null) {
                           pageView1.setData(StarsListActivity.this, starListResponse.getModel());

@@ -60,6 +60,7 @@ public class UserInfoEditActivity extends TopBarBaseActivity {
     private File localFile;
     private String localFilePath;
     private String imgUrl;
+    private volatile boolean uploading;
     private String imgRandomName;
     private String baseUrl = Const.UPLOAD_IMAGE_BASE_URL;
 
@@ -95,7 +96,12 @@ public class UserInfoEditActivity extends TopBarBaseActivity {
         setTopRightButton("保存", new OnClickListener() {
             @Override
             public void onClick() {
-                updateInfo(imgUrl);
+                // The new avatar's URL is known once its upload has finished
+                if (uploading) {
+                    ToastUtil.info(UserInfoEditActivity.this, "头像上传中").show();
+                } else {
+                    updateInfo(imgUrl);
+                }
             }
         });
 
@@ -152,16 +158,25 @@ public class UserInfoEditActivity extends TopBarBaseActivity {
     }
 
     private void uploadImg(File file) {
-
+        uploading = true;
         UploadUtil.getInstance().setUploadListener(new UploadUtil.UploadListener() {
             @Override
             public void onSuccess(PutObjectResult result) {
                 imgUrl = baseUrl + imgRandomName;
+                uploading = false;
             }
 
             @Override
             public void onFail(ClientException clientExcepion, ServiceException serviceException) {
-
+                uploading = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The preview goes back to the avatar that a save keeps
+                        userImg.setImageURI(imgUrl);
+                        ToastUtil.error(UserInfoEditActivity.this, "图片上传失败").show();
+                    }
+                });
             }
         });
 

@@ -122,7 +122,8 @@ public class Web2Activity extends AppCompatActivity {
                 }
 
 
-                return false;
+                // An operation link is handled here and not loaded as a page
+                return CommonUtil.getOperationFromUri(url) != 0;
             }
 
             @Override
@@ -144,14 +145,15 @@ public class Web2Activity extends AppCompatActivity {
         webSetting.setGeolocationEnabled(true);
         webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
 
+        // The session cookies are in place before the first request
+        CommonUtil.synCookies(this, url);
+        CommonUtil.synCookies(this, "http://api.example/");
+
         long time = System.currentTimeMillis();
 
         mWebView.loadUrl(url);
 
         TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
-
-        CommonUtil.synCookies(this, url);
-        CommonUtil.synCookies(this, "http://api.example/");
 
     }
 

@@ -117,7 +117,8 @@ public class WebActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
 
-                return false;
+                // An operation link is handled here and not loaded as a page
+                return CommonUtil.getOperationFromUri(s) != 0;
             }
 
             @Override
@@ -140,11 +141,12 @@ public class WebActivity extends AppCompatActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);                                            //设置是否允许webview使用地理定位
         webSetting.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+        // The session cookies are in place before the first request
+        CommonUtil.synCookies(WebActivity.this, url);
+        CommonUtil.synCookies(WebActivity.this, "http://api.app.example/");
         long t = System.currentTimeMillis();
         mWebView.loadUrl(url);
         TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - t));
-        CommonUtil.synCookies(WebActivity.this, url);
-        CommonUtil.synCookies(WebActivity.this, "http://api.app.example/");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
