@@ -10,13 +10,13 @@ import com.project.prettymeal.utils.ToastUtil;
 import rx.Subscriber;
 
 /**
- * Shows a "loading" progress dialog from onStart until onCompleted or onError when status is true;
+ * Shows a "loading" progress dialog from onStart until onCompleted or onError when showProgress is true;
  * subclasses only handle onNext.
  */
 public abstract class CustomSubscriber<T> extends Subscriber<T> {
     private Context context;
     private SweetAlertDialog pd;
-    private boolean status = true;
+    private boolean showProgress = true;
 
     public CustomSubscriber(Context context) {
         this.context = context;
@@ -26,14 +26,14 @@ public abstract class CustomSubscriber<T> extends Subscriber<T> {
      * onStart, onCompleted and onError all read this flag, so set it before the subscription
      * starts.
      */
-    public void setShowProgress(boolean status) {
-        this.status = status;
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (status) {
+        if (showProgress) {
             if (pd != null) {
                 pd = null;
             }
@@ -58,14 +58,14 @@ public abstract class CustomSubscriber<T> extends Subscriber<T> {
     @Override
     public void onCompleted() {
         // onNext never dismisses; the dialog stays until completion or error.
-        if (status) {
+        if (showProgress) {
             pd.dismiss();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (status) {
+        if (showProgress) {
             pd.dismiss();
             ToastUtil.error(context, e.getMessage()).show();
         }

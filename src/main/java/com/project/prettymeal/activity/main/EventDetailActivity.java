@@ -224,7 +224,7 @@ public class EventDetailActivity extends TopBarBaseActivity {
     }
 
     private void changeCover(String oosImg) {
-        updateStarImg(oosImg);
+        updateEventCover(oosImg);
     }
 
     private void uploadImg(File file) {
@@ -648,7 +648,7 @@ public class EventDetailActivity extends TopBarBaseActivity {
 
     }
 
-    private void updateStarImg(final String imgUrl) {
+    private void updateEventCover(final String imgUrl) {
         // Does nothing until loadData has stored a successful response, since every field of the
         // request is copied from it.
         if (eventDetailModel != null) {

@@ -165,31 +165,31 @@ public class EventFarActivity extends TopBarBaseActivity {
      * Fills the header and both endpoints from the request. An empty title, date or type leaves
      * the layout's default text in place.
      */
-    private void initData(EventAddOrEditRequest eventDetailResponse) {
-        if (eventDetailResponse != null) {
-            if (!TextUtils.isEmpty(eventDetailResponse.getEventTitle())) {
-                farTitle.setText(eventDetailResponse.getEventTitle());
+    private void initData(EventAddOrEditRequest request) {
+        if (request != null) {
+            if (!TextUtils.isEmpty(request.getEventTitle())) {
+                farTitle.setText(request.getEventTitle());
             }
-            if (!TextUtils.isEmpty(CommonUtil.stampToDate("" + eventDetailResponse.getEventTime()))) {
-                farDate.setText(CommonUtil.stampToDate("" + eventDetailResponse.getEventTime()));
+            if (!TextUtils.isEmpty(CommonUtil.stampToDate("" + request.getEventTime()))) {
+                farDate.setText(CommonUtil.stampToDate("" + request.getEventTime()));
             }
-            if (!TextUtils.isEmpty(eventDetailResponse.getEventType())) {
-                farType.setText(CommonUtil.getType(eventDetailResponse.getEventType()));
+            if (!TextUtils.isEmpty(request.getEventType())) {
+                farType.setText(CommonUtil.getType(request.getEventType()));
             }
 
         }
 
-        if (eventDetailResponse != null && eventDetailResponse.getEventMileateDetail() != null) {
-            requestMileate = new Gson().fromJson(new Gson().toJson(eventDetailResponse.getEventMileateDetail()), EventAddOrEditRequest.EventMileateDetail.class);
-            if (!TextUtils.isEmpty(eventDetailResponse.getEventMileateDetail().getDeparture())) {
-                eventStart.setText(eventDetailResponse.getEventMileateDetail().getDeparture());
+        if (request != null && request.getEventMileateDetail() != null) {
+            requestMileate = new Gson().fromJson(new Gson().toJson(request.getEventMileateDetail()), EventAddOrEditRequest.EventMileateDetail.class);
+            if (!TextUtils.isEmpty(request.getEventMileateDetail().getDeparture())) {
+                eventStart.setText(request.getEventMileateDetail().getDeparture());
             }
             if (!TextUtils.isEmpty(requestMileate.getDestination())) {
                 eventEnd.setText(requestMileate.getDestination());
             }
             // Unlike the fields above, farAddress is set even when the destination is empty. It
             // always shows the destination.
-            farAddress.setText(eventDetailResponse.getEventMileateDetail().getDestination());
+            farAddress.setText(request.getEventMileateDetail().getDestination());
 
         }
     }

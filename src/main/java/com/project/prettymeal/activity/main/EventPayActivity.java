@@ -297,8 +297,8 @@ public class EventPayActivity extends TopBarBaseActivity {
                 public void onClick(View v) {
                     // The delete icon sits two levels below its TableRow. Removing the row frees a
                     // slot under the limit of 5.
-                    TableRow tv = (TableRow) v.getParent().getParent();
-                    tableLayout.removeView(tv);
+                    TableRow row = (TableRow) v.getParent().getParent();
+                    tableLayout.removeView(row);
                 }
             });
             view.findViewById(R.id.itemAmount).requestFocus();

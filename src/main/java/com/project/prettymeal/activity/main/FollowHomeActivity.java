@@ -473,8 +473,8 @@ public class FollowHomeActivity extends TopBarMainActivity {
             }
 
             @Override
-            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String title) {
-                super.onPageFinished(webView, title);
+            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         });
         WebSettings webSetting = webView.getSettings();
@@ -542,7 +542,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                                 Log.e(TAG, "onNext: " + e.getMessage());
 
                             } finally {
-                                init(mCustomPopWindow, url);
+                                initMedalWebView(mCustomPopWindow, url);
 
                             }
                         }
@@ -627,7 +627,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
 
     }
 
-    private void init(final CustomPopWindow pop, String url) {
+    private void initMedalWebView(final CustomPopWindow pop, String url) {
 
         mWebView.addJavascriptInterface(this, "android");
         mWebView.setWebViewClient(new WebViewClient() {
@@ -655,8 +655,8 @@ public class FollowHomeActivity extends TopBarMainActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String title) {
-                super.onPageFinished(webView, title);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
 
             }
         });

@@ -26,7 +26,7 @@ public class FollowHomeActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from r_toolbar.
    */
-  private View fabView;
+  private View rToolbarView;
 
   @UiThread
   public FollowHomeActivity_ViewBinding(FollowHomeActivity target) {
@@ -76,7 +76,7 @@ public class FollowHomeActivity_ViewBinding implements Unbinder {
     // The description names the method, so a missing r_toolbar is reported against onClick rather than
     // against a field.
     View view = Utils.findRequiredView(source, R.id.r_toolbar, "method 'onClick'");
-    fabView = view;
+    rToolbarView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous click has been
     // reset on the main thread, which limits double taps on r_toolbar.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,9 +131,9 @@ public class FollowHomeActivity_ViewBinding implements Unbinder {
     target.notice = null;
     target.bottomView = null;
 
-    // The listener is removed before fabView is dropped. Otherwise r_toolbar would keep a listener
+    // The listener is removed before rToolbarView is dropped. Otherwise r_toolbar would keep a listener
     // that calls onClick on the unbound activity.
-    fabView.setOnClickListener(null);
-    fabView = null;
+    rToolbarView.setOnClickListener(null);
+    rToolbarView = null;
   }
 }

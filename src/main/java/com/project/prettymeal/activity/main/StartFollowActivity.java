@@ -112,7 +112,7 @@ public class StartFollowActivity extends TopBarBaseActivity {
                             public void onTimeSelect(Date date, View v) {//选中事件回调
                                 choseTime.setText(CommonUtil.stampToDate(date.getTime() + ""));
                                 followDate = date.getTime();
-                                show();
+                                updateBtnChose();
                             }
                         })
 
@@ -142,7 +142,7 @@ public class StartFollowActivity extends TopBarBaseActivity {
         }
     }
 
-    private void show() {
+    private void updateBtnChose() {
         if (TextUtils.isEmpty(choseStar.getText().toString()) || TextUtils.isEmpty(choseTime.getText().toString())) {
             btnChose.setBackgroundResource(R.drawable.shape_star_chose_un);
             btnChose.setEnabled(false);
@@ -167,7 +167,7 @@ public class StartFollowActivity extends TopBarBaseActivity {
             llTitle.setVisibility(View.INVISIBLE);
             userImg.setVisibility(View.VISIBLE);
 
-            show();
+            updateBtnChose();
         }
     }
 

@@ -101,8 +101,8 @@ public class WebActivity extends AppCompatActivity {
                     WebActivity.this.finish();
                 } else if (CommonUtil.getOperationFromUri(s) == 5) {
                     Gson gson = new Gson();
-                    PushWindowFeatureEvent popLayerWindowEvent = gson.fromJson(query, PushWindowFeatureEvent.class);
-                    EventBus.getDefault().postSticky(new MessageWebToWeb2(popLayerWindowEvent.getUrl(), 10));
+                    PushWindowFeatureEvent pushWindowFeatureEvent = gson.fromJson(query, PushWindowFeatureEvent.class);
+                    EventBus.getDefault().postSticky(new MessageWebToWeb2(pushWindowFeatureEvent.getUrl(), 10));
 
                     Intent intent = new Intent();
                     intent.setClass(WebActivity.this, Web2Activity.class);

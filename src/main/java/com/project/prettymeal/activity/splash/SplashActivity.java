@@ -21,7 +21,7 @@ import kr.co.namee.permissiongen.PermissionSuccess;
 public class SplashActivity extends AppCompatActivity {
 
     private static final String TAG = SplashActivity.class.getSimpleName();
-    private static final int RESP_CODE = 100;
+    private static final int REQUEST_CODE = 100;
     private static final String IS_ROUTE_LOGIN = "IS_ROUTE_LOGIN";
 
     private boolean isRouteLogin = false;
@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     private void checkPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             PermissionGen.with(this)
-                    .addRequestCode(RESP_CODE)
+                    .addRequestCode(REQUEST_CODE)
                     .permissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -64,13 +64,13 @@ public class SplashActivity extends AppCompatActivity {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = RESP_CODE)
-    public void doSomething() {
+    @PermissionSuccess(requestCode = REQUEST_CODE)
+    public void onPermissionGranted() {
         finishThis();
     }
 
-    @PermissionFail(requestCode = RESP_CODE)
-    public void doFailSomething() {
+    @PermissionFail(requestCode = REQUEST_CODE)
+    public void onPermissionDenied() {
         finishThis();
     }
 
