@@ -203,7 +203,7 @@ public abstract class AppTestBase {
     protected static View row(RecyclerView list, int id, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = (TextView) list.getChildAt(i).findViewById(id);
+            TextView view = list.getChildAt(i).findViewById(id);
             if (text.equals(view.getText().toString())) {
                 return list.getChildAt(i);
             }

@@ -33,15 +33,15 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getFrameLayout());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        reboundScroll = (ReboundScrollView) findViewById(R.id.reboundScroll);
+        toolbar = findViewById(R.id.toolbar);
+        tvTitle = findViewById(R.id.tvTitle);
+        reboundScroll = findViewById(R.id.reboundScroll);
         floatShare = findViewById(R.id.floatShare);
-        tvTopRight = (TextView) findViewById(R.id.tvTopRight);
+        tvTopRight = findViewById(R.id.tvTopRight);
         // The toolbar is the action bar, so a screen's options menu lands in toolbar.getMenu().
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getLayoutInflater().inflate(getContentView(), (ViewGroup) findViewById(R.id.topBarContainer), true);
+        getLayoutInflater().inflate(getContentView(), findViewById(R.id.topBarContainer), true);
         init(savedInstanceState);
     }
 

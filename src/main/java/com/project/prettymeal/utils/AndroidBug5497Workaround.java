@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public class AndroidBug5497Workaround {
 
     public static void assistActivity(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         AndroidWorkaround.assistActivity(content.getChildAt(0));
     }
 }

@@ -60,8 +60,7 @@ public class SharePrefenceUtil {
      */
     public boolean getValue(String keyname) {
         SharedPreferences sp = this.context.getSharedPreferences(settingString, Context.MODE_PRIVATE);
-        boolean result = sp.getBoolean(keyname, false);
-        return result;
+        return sp.getBoolean(keyname, false);
     }
 
     /**
@@ -69,8 +68,7 @@ public class SharePrefenceUtil {
      */
     public int getIntValue(String keyname) {
         SharedPreferences sp = this.context.getSharedPreferences(settingString, Context.MODE_PRIVATE);
-        int resultint = sp.getInt(keyname, 0);
-        return resultint;
+        return sp.getInt(keyname, 0);
     }
 
     /**
@@ -78,8 +76,7 @@ public class SharePrefenceUtil {
      */
     public String getStringValue(String keyname) {
         SharedPreferences sp = this.context.getSharedPreferences(settingString, Context.MODE_PRIVATE);
-        String result = sp.getString(keyname, "");
-        return result;
+        return sp.getString(keyname, "");
     }
 
 }

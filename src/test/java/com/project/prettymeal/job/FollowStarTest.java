@@ -31,7 +31,7 @@ public class FollowStarTest extends AppTestBase {
 
         start.findViewById(R.id.ll_chose_star).performClick();
         Activity list = launchNext();
-        RecyclerView grid = (RecyclerView) list.findViewById(R.id.swipe_target);
+        RecyclerView grid = list.findViewById(R.id.swipe_target);
         await(() -> row(grid, "周子墨") != null);
         row(grid, "周子墨").performClick();
         assertTrue(list.isFinishing());
@@ -48,7 +48,7 @@ public class FollowStarTest extends AppTestBase {
 
         start.findViewById(R.id.btnChose).performClick();
         await(start::isFinishing);
-        RecyclerView stars = (RecyclerView) home.findViewById(R.id.ll_data);
+        RecyclerView stars = home.findViewById(R.id.ll_data);
         await(() -> row(stars, "周子墨") != null);
         assertTrue(visibleTexts(home).contains("2020 01 15"));
     }

@@ -60,8 +60,8 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void guideHasFourPagesWithDotsAndLastPageOpensLogin() {
         WelcomeActivity guide = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
-        ViewGroup dots = (ViewGroup) guide.findViewById(R.id.dots_parent);
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        ViewGroup dots = guide.findViewById(R.id.dots_parent);
         int focus = R.drawable.pointfocus;
         int normal = R.drawable.pointnormal;
         assertEquals(4, pager.getAdapter().getCount());

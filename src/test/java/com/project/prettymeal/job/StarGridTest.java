@@ -79,7 +79,7 @@ public class StarGridTest extends AppTestBase {
         awaitNames(grid(list, 2), ALL.subList(5, 10));
 
         // The search asks for the selected tab's country and fills that tab's grid.
-        EditText search = (EditText) list.findViewById(R.id.search);
+        EditText search = list.findViewById(R.id.search);
         search.setText("星");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         awaitNames(grid(list, 2), Collections.<String>emptyList());
@@ -91,7 +91,7 @@ public class StarGridTest extends AppTestBase {
 
         // Refresh asks for page 1 and replaces the list; load-more asks for the next page and
         // appends it (empty: every star fits on page 1), so refresh must start again at page 1.
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) ((View) all.getParent()).findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = ((View) all.getParent()).findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         awaitNames(all, ALL);
         for (int i = 0; i < 2; i++) {
@@ -123,7 +123,7 @@ public class StarGridTest extends AppTestBase {
         ((TabLayout) list.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         layoutFullScreen(list.getWindow().getDecorView());
-        ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
+        ViewPager pager = list.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == tab * pager.getWidth()) {
                 return (RecyclerView) pager.getChildAt(i).findViewById(R.id.swipe_target);

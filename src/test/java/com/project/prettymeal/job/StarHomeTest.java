@@ -61,7 +61,7 @@ public class StarHomeTest extends AppTestBase {
         View futureRow = find(() -> popup() == null ? null
                 : row((RecyclerView) popup().findViewById(R.id.feturetask), R.id.title, "陈雨桐 新剧发布会"));
         futureRow.findViewById(R.id.add).performClick();
-        RecyclerView timeline = (RecyclerView) star.findViewById(R.id.swipe_target);
+        RecyclerView timeline = star.findViewById(R.id.swipe_target);
         View added = find(() -> row(timeline, R.id.content_title, "陈雨桐 新剧发布会"));
         assertEquals(View.VISIBLE, futureRow.findViewById(R.id.alreadadd).getVisibility());
         // saved at the future event's own time, a week ahead, not now
@@ -144,7 +144,7 @@ public class StarHomeTest extends AppTestBase {
         await(() -> saved[0] == 51);
         // The first page holds 50; laying out the full page asks for the next, which is appended.
         FollowHomeActivity star = open(home);
-        RecyclerView timeline = (RecyclerView) star.findViewById(R.id.swipe_target);
+        RecyclerView timeline = star.findViewById(R.id.swipe_target);
         find(() -> row(timeline, R.id.content_title, "事件50"));
         assertEquals(51, timeline.getChildCount());
         // redrawn with the second page, the first row still opens the year
@@ -170,7 +170,7 @@ public class StarHomeTest extends AppTestBase {
 
     /** Taps the home screen's star row and waits for the star home it opens to load. */
     private static FollowHomeActivity open(MainActivity home) {
-        RecyclerView rows = (RecyclerView) home.findViewById(R.id.ll_data);
+        RecyclerView rows = home.findViewById(R.id.ll_data);
         View row = find(() -> {
             layout(rows);
             return rows.getChildAt(0);

@@ -44,8 +44,8 @@ public class LoginActivity extends AppCompatActivity{
         setContentView(R.layout.activity_login);
         EventBus.getDefault().register(this);
         CommonUtil.initStatus(this);
-        loginWx = (Button) findViewById(R.id.loginWx);
-        loginPhone = (Button) findViewById(R.id.loginPhone);
+        loginWx = findViewById(R.id.loginWx);
+        loginPhone = findViewById(R.id.loginPhone);
         loginWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

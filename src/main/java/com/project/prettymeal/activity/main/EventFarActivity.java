@@ -131,7 +131,6 @@ public class EventFarActivity extends TopBarBaseActivity {
         setTopRightButton("保存", new OnClickListener() {
             @Override
             public void onClick() {
-                Intent intentBack = new Intent();
                 MessageFarBack farBack = new MessageFarBack(requestMileate);
                 EventBus.getDefault().post(farBack);
                 finish();

@@ -324,7 +324,7 @@ public class EventPayActivity extends TopBarBaseActivity {
                         }
 
                         // A lone "." becomes "0.", with the cursor placed after it.
-                        if (s.toString().trim().substring(0).equals(".")) {
+                        if (s.toString().trim().equals(".")) {
                             s = "0" + s;
                             ((EditText) view.findViewById(R.id.itemAmount)).setText(s);
                             ((EditText) view.findViewById(R.id.itemAmount)).setSelection(2);

@@ -448,7 +448,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         animSet.setDuration(500);
         animSet.start();
 
-        com.tencent.smtt.sdk.WebView webView = (com.tencent.smtt.sdk.WebView) view.findViewById(R.id.webView);
+        com.tencent.smtt.sdk.WebView webView = view.findViewById(R.id.webView);
         webView.addJavascriptInterface(this, "android");
         webView.setWebViewClient(new WebViewClient() {
 
@@ -491,9 +491,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         webView.setHorizontalScrollBarEnabled(false);//水平不显示
         webView.setVerticalScrollBarEnabled(false); //垂直不显示
         webView.loadUrl(url);
-        String synCookiesUrl = url;
-
-        CommonUtil.synCookies(this, synCookiesUrl);
+        CommonUtil.synCookies(this, url);
         CommonUtil.synCookies(this, "http://api-server.example/");
     }
 
@@ -508,7 +506,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
 
                         View view = getLayoutInflater().inflate(R.layout.activity_pop_future_task, null);
                         //处理popWindow 显示内容
-                        CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(FollowHomeActivity.this)
+                        new CustomPopWindow.PopupWindowBuilder(FollowHomeActivity.this)
                                 .size(-2, -2)//显示大小
                                 .setView(view)
                                 .setOutsideTouchable(true)
@@ -518,7 +516,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                                 //弹出放置位置
                                 .showAtLocation(base, Gravity.CENTER, 0, 0);
 
-                        itemRecyclerData = (RecyclerView) view.findViewById(R.id.feturetask);
+                        itemRecyclerData = view.findViewById(R.id.feturetask);
                         initFutureAdapter(futureEventResponse.getModel().getStarEventList());
                     } else {
                         if (futureEventResponse.getModel().getMedal() != null && futureEventResponse.getModel().getMedal().size() > 0) {
@@ -534,7 +532,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                                     //弹出放置位置
                                     .showAtLocation(base, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-                            mWebView = (WebView) view.findViewById(R.id.webView);
+                            mWebView = view.findViewById(R.id.webView);
                             String url = "";
                             try {
                                 url = "http://static-pages.example/dist/medal-pop.html?from=main&starId=" + starId + "&starName=" + URLEncoder.encode(starName, "utf-8") + "&medal=" + URLEncoder.encode(new Gson().toJson(futureEventResponse.getModel().getMedal()), "utf-8");
@@ -667,8 +665,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
         webSetting.setDomStorageEnabled(true);//设置可开启本地存储，js才可以访问localstroage
         webSetting.setDatabasePath(FollowHomeActivity.this.getDir("databases", Context.MODE_PRIVATE).getPath());//设置数据库存储路径
         mWebView.loadUrl(url);
-        String synCookiesUrl = url;
-        CommonUtil.synCookies(this, synCookiesUrl);
+        CommonUtil.synCookies(this, url);
         CommonUtil.synCookies(this, "http://api-server.example/");
     }
 

@@ -49,10 +49,10 @@ public class LocationActivity extends TopBarBaseActivity {
                 finish();
             }
         });
-        query = (EditText) findViewById(R.id.locationQuery);
-        message = (TextView) findViewById(R.id.locationMessage);
+        query = findViewById(R.id.locationQuery);
+        message = findViewById(R.id.locationMessage);
         listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView list = (ListView) findViewById(R.id.locationList);
+        ListView list = findViewById(R.id.locationList);
         list.setAdapter(listAdapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

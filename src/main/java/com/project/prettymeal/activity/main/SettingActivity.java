@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.project.prettymeal.App;
 import com.project.prettymeal.R;
 import com.project.prettymeal.activity.TopBarBaseActivity;
@@ -276,7 +275,7 @@ public class SettingActivity extends TopBarBaseActivity {
           .load(userInfo.getUserImg())
           .centerCrop()
           .override(100, 100)
-          .transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
+          .transform(new GlideCircleTransform(this))
           .into(userImg);
     }
   }
@@ -288,7 +287,7 @@ public class SettingActivity extends TopBarBaseActivity {
           .load(userInfo.getUserImg())
           .centerCrop()
           .override(100, 100)
-          .transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
+          .transform(new GlideCircleTransform(this))
           .into(userImg);
     }
   }

@@ -35,8 +35,8 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPoints = (LinearLayout) findViewById(R.id.dots_parent);
+        viewPager = findViewById(R.id.viewpager);
+        viewPoints = findViewById(R.id.dots_parent);
         CommonUtil.initStatus(this);
     }
 
