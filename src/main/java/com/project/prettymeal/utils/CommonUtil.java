@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -258,7 +259,7 @@ public class CommonUtil {
      * Elapsed time in ms as a duration, the card's "已陪伴 … 了": 不到1分钟, N分钟, N小时 or N天.
      */
     public static String parseMillisecone(long ms) {
-        long minutes = ms / 60000;
+        long minutes = ms / DateUtils.MINUTE_IN_MILLIS;
         if (minutes < 1) {
             return "不到1分钟";
         } else if (minutes < 60) {

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Calendar;
 
 /** Job 11; its static helpers serve the other event tests too. */
 public class EventAddOrEditTest extends AppTestBase {
@@ -48,7 +49,7 @@ public class EventAddOrEditTest extends AppTestBase {
 
         edit.findViewById(R.id.ll_event_date_chose).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2024, 4, 20);
+        date.updateDate(2024, Calendar.MAY, 20);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024.05.20", text(edit, R.id.eventBeginChose));

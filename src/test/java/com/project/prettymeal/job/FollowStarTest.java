@@ -21,6 +21,8 @@ import com.project.prettymeal.activity.main.StartFollowActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 public class FollowStarTest extends AppTestBase {
 
     @Test
@@ -40,7 +42,7 @@ public class FollowStarTest extends AppTestBase {
 
         start.findViewById(R.id.ll_chose_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2020, 0, 15);
+        picker.updateDate(2020, Calendar.JANUARY, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2020-01-15", ((TextView) start.findViewById(R.id.choseTime)).getText().toString());

@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -507,7 +508,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                         View view = getLayoutInflater().inflate(R.layout.activity_pop_future_task, null);
                         //处理popWindow 显示内容
                         new CustomPopWindow.PopupWindowBuilder(FollowHomeActivity.this)
-                                .size(-2, -2)//显示大小
+                                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                                 .setView(view)
                                 .setOutsideTouchable(true)
                                 .enableBackgroundDark(true)
@@ -524,7 +525,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                             final View view = getLayoutInflater().inflate(R.layout.activity_pop_future, null);
                             //处理popWindow 显示内容
                             final CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(FollowHomeActivity.this)
-                                    .size(-1, -1)//显示大小
+                                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)//显示大小
                                     .setView(view)
                                     .enableBackgroundDark(true)
                                     .setBgDarkAlpha(0.7f)
@@ -736,7 +737,7 @@ public class FollowHomeActivity extends TopBarMainActivity {
                             final View view = getLayoutInflater().inflate(R.layout.poplayout_change, null);
 
                             final CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(FollowHomeActivity.this)
-                                    .size(-1, -2)//显示大小
+                                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                                     .setView(view)
                                     .enableBackgroundDark(true)
                                     .setBgDarkAlpha(0.7f)

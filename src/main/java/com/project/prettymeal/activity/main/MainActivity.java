@@ -11,10 +11,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -174,7 +176,7 @@ public class MainActivity extends TopBarBaseActivity {
                 startActivity(intent);
                 sendBroadcast(new Intent("android.app.logout").setPackage(getPackageName()));
             } else {
-                ToastUtil.info(this, "再按一次退出", 0).show();
+                ToastUtil.info(this, "再按一次退出", Toast.LENGTH_SHORT).show();
                 mIsExit = true;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -199,10 +201,9 @@ public class MainActivity extends TopBarBaseActivity {
             SharePrefenceUtil.getInstance().setValue(IS_SHOW_BOTTOM_BEFORE, true);
 
             View contentview = getLayoutInflater().inflate(R.layout.poplayout_main_bottom, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
             // Touching outside also dismisses it.
             final CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                    .size(-1, -2) //显示大小
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) //显示大小
                     .setView(contentview)
                     .setOutsideTouchable(true)//是否PopupWindow 以外触摸dissmiss
                     .enableBackgroundDark(true)

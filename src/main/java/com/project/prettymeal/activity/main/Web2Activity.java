@@ -1,5 +1,6 @@
 package com.project.prettymeal.activity.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -143,7 +144,7 @@ public class Web2Activity extends AppCompatActivity {
         webSetting.setDomStorageEnabled(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
-        webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
+        webSetting.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
 
         // The session cookies are in place before the first request
         CommonUtil.synCookies(this, url);

@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionGen.with(this)
                     .addRequestCode(REQUEST_CODE)
                     .permissions(
