@@ -85,7 +85,7 @@ public class CommonUtilTest {
 
     @Test
     public void pricesShowDecimalsOnlyWhenFractional() {
-        assertEquals("123", CommonUtil.formatPriceDivide(12345 / 100));
+        assertEquals("123", CommonUtil.formatPriceDivide(123));
         assertEquals("123.45", CommonUtil.formatPriceDivide(123.45));
     }
 

@@ -1,7 +1,7 @@
 package com.project.prettymeal.rule;
 
-import static com.project.prettymeal.job.EventAddOrEditTest.addPicture;
-import static com.project.prettymeal.job.EventAddOrEditTest.storedSize;
+import static com.project.prettymeal.feature.EventAddOrEditTest.addPicture;
+import static com.project.prettymeal.feature.EventAddOrEditTest.storedSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,10 +30,6 @@ import java.util.List;
 
 public class LaunchTest extends AppTestBase {
 
-    /**
-     * A fresh install: the app's preference helper is a static that keeps the application of the
-     * test that first used it, with that test's preferences; this test's application replaces it.
-     */
     @Test
     public void splashOpensGuideOnFirstRunAndLoginLater() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

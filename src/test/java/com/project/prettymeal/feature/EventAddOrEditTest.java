@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +36,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 11; its static helpers serve the other event tests too. */
+/** Its static helpers (addPicture, storedSize) serve the other event tests too. */
 public class EventAddOrEditTest extends AppTestBase {
 
     @Test

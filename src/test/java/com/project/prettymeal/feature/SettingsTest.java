@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends AppTestBase {
 
-    /** A fresh install per test, as a new process would be: no singleton an earlier test left, taps enabled. */
     @Test
     public void settingsShowAvatarAndVersionOpenProfileEditingAndLogOut() {
         final MainActivity home = login();

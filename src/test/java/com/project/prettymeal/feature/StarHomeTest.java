@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -33,7 +33,6 @@ import com.project.prettymeal.utils.SharePrefenceUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -163,7 +162,7 @@ public class StarHomeTest extends AppTestBase {
     }
 
     private static MainActivity followAndReopenHome(long starId, long startDate) {
-        MainActivity first = login();
+        login();
         assertTrue(AppTestBase.<StartFollowStarResponse>ask(s -> ApiUtils.INSTANCE.startFollowStar(s, starId, startDate)).getSuccess());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertTrue;
 

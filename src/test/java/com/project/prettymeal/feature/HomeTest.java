@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +38,6 @@ import java.time.Duration;
 
 public class HomeTest extends AppTestBase {
 
-    /** A fresh install per test, as a new process would be: no singleton an earlier test left, taps enabled. */
     @Test
     public void homeShowsProfileTotalsAndStarsAndActsOnThem() throws Exception {
         MainActivity first = login();

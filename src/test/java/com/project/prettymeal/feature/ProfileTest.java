@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,6 @@ import java.nio.file.Files;
 
 public class ProfileTest extends AppTestBase {
 
-    /** A fresh install per test, as a new process would be: no singleton an earlier test left, taps enabled. */
     @Test
     public void profileEditsNameSignatureAndAvatarAndSavesThem() throws Exception {
         final MainActivity home = login();

@@ -1,4 +1,4 @@
-package com.project.prettymeal.job;
+package com.project.prettymeal.feature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 
 public class FollowedStarsTest extends AppTestBase {
 
-    /** A fresh install per test, as a new process would be: no singleton an earlier test left, taps enabled. */
     @Test
     public void followedStarsListsThemAndActsOnThem() throws Exception {
         MainActivity home = login();
