@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * Singleton for OSS uploads to testBucket. Each upload builds a new client and replaces task, so
+ * Singleton for OSS uploads to bucketName. Each upload builds a new client and replaces task, so
  * only the latest upload can be cancelled.
  */
 public class UploadUtil {
@@ -41,7 +41,7 @@ public class UploadUtil {
     // 阿里云api的密钥Access Key Secret
     private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
     // oss中创建的bucket
-    private static final String testBucket = "meifan";
+    private static final String bucketName = "meifan";
     private OSSAsyncTask task;
     private String uploadFilePath = "";
     private volatile static UploadUtil instance = null;
@@ -99,7 +99,7 @@ public class UploadUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        asyncPutObjectFromLocalFile(oss, testBucket, uploadObject, uploadFilePath);
+        asyncPutObjectFromLocalFile(oss, bucketName, uploadObject, uploadFilePath);
     }
 
     /**
@@ -129,7 +129,7 @@ public class UploadUtil {
         }
         // The key is DIR_NAME plus the file name, e.g. "test/photo.jpg", so two files with the
         // same name map to the same object.
-        asyncPutObjectFromLocalFile(oss, testBucket, DIR_NAME + "/" + file.getName(), uploadFilePath);
+        asyncPutObjectFromLocalFile(oss, bucketName, DIR_NAME + "/" + file.getName(), uploadFilePath);
     }
 
 

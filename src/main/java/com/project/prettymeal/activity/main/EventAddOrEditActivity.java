@@ -725,18 +725,18 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
                 .create()
                 .showAtLocation(llMain, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        View.OnClickListener l2 = new View.OnClickListener() {
+        View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCustomPopWindow.dissmiss();
             }
         };
 
-        view.findViewById(R.id.btn_cancel).setOnClickListener(l2);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(cancelListener);
 
         // The tapped option's label is the key passed to getTypeCode. The label and code are both
         // shown, and the code is written to the request immediately.
-        View.OnClickListener l1 = new View.OnClickListener() {
+        View.OnClickListener typeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCustomPopWindow.dissmiss();
@@ -748,33 +748,33 @@ public class EventAddOrEditActivity extends TopBarBaseActivity {
             }
         };
 
-        view.findViewById(R.id.yanchanghui).setOnClickListener(l1);
-        view.findViewById(R.id.jianmianhui).setOnClickListener(l1);
-        view.findViewById(R.id.yinyue).setOnClickListener(l1);
-        view.findViewById(R.id.huaju).setOnClickListener(l1);
-        view.findViewById(R.id.shangyan).setOnClickListener(l1);
-        view.findViewById(R.id.yanchu).setOnClickListener(l1);
-        view.findViewById(R.id.qianshouhui).setOnClickListener(l1);
-        view.findViewById(R.id.fabuhui).setOnClickListener(l1);
-        view.findViewById(R.id.dianli).setOnClickListener(l1);
-        view.findViewById(R.id.jiemuluzhi).setOnClickListener(l1);
-        view.findViewById(R.id.paishe).setOnClickListener(l1);
-        view.findViewById(R.id.jichang).setOnClickListener(l1);
-        view.findViewById(R.id.gongyi).setOnClickListener(l1);
-        view.findViewById(R.id.diantai).setOnClickListener(l1);
-        view.findViewById(R.id.huodong).setOnClickListener(l1);
-        view.findViewById(R.id.toupiao).setOnClickListener(l1);
-        view.findViewById(R.id.zongchou).setOnClickListener(l1);
-        view.findViewById(R.id.tanban).setOnClickListener(l1);
-        view.findViewById(R.id.juhui).setOnClickListener(l1);
-        view.findViewById(R.id.jinianri).setOnClickListener(l1);
-        view.findViewById(R.id.yingyuan).setOnClickListener(l1);
-        view.findViewById(R.id.dianying).setOnClickListener(l1);
-        view.findViewById(R.id.dianshiju).setOnClickListener(l1);
-        view.findViewById(R.id.zhuanji).setOnClickListener(l1);
-        view.findViewById(R.id.shoushi).setOnClickListener(l1);
-        view.findViewById(R.id.qita).setOnClickListener(l1);
-        view.findViewById(R.id.zhibo).setOnClickListener(l1);
+        view.findViewById(R.id.yanchanghui).setOnClickListener(typeListener);
+        view.findViewById(R.id.jianmianhui).setOnClickListener(typeListener);
+        view.findViewById(R.id.yinyue).setOnClickListener(typeListener);
+        view.findViewById(R.id.huaju).setOnClickListener(typeListener);
+        view.findViewById(R.id.shangyan).setOnClickListener(typeListener);
+        view.findViewById(R.id.yanchu).setOnClickListener(typeListener);
+        view.findViewById(R.id.qianshouhui).setOnClickListener(typeListener);
+        view.findViewById(R.id.fabuhui).setOnClickListener(typeListener);
+        view.findViewById(R.id.dianli).setOnClickListener(typeListener);
+        view.findViewById(R.id.jiemuluzhi).setOnClickListener(typeListener);
+        view.findViewById(R.id.paishe).setOnClickListener(typeListener);
+        view.findViewById(R.id.jichang).setOnClickListener(typeListener);
+        view.findViewById(R.id.gongyi).setOnClickListener(typeListener);
+        view.findViewById(R.id.diantai).setOnClickListener(typeListener);
+        view.findViewById(R.id.huodong).setOnClickListener(typeListener);
+        view.findViewById(R.id.toupiao).setOnClickListener(typeListener);
+        view.findViewById(R.id.zongchou).setOnClickListener(typeListener);
+        view.findViewById(R.id.tanban).setOnClickListener(typeListener);
+        view.findViewById(R.id.juhui).setOnClickListener(typeListener);
+        view.findViewById(R.id.jinianri).setOnClickListener(typeListener);
+        view.findViewById(R.id.yingyuan).setOnClickListener(typeListener);
+        view.findViewById(R.id.dianying).setOnClickListener(typeListener);
+        view.findViewById(R.id.dianshiju).setOnClickListener(typeListener);
+        view.findViewById(R.id.zhuanji).setOnClickListener(typeListener);
+        view.findViewById(R.id.shoushi).setOnClickListener(typeListener);
+        view.findViewById(R.id.qita).setOnClickListener(typeListener);
+        view.findViewById(R.id.zhibo).setOnClickListener(typeListener);
 
     }
 
