@@ -50,6 +50,7 @@ public class HomeTest extends AppTestBase {
 
         long since = new SimpleDateFormat("yyyy-MM-dd").parse("2020-05-20").getTime();
         StartFollowStarResponse followed = ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 1, since));
+        assertTrue(followed.getSuccess());
         followed = ask(s -> ApiUtils.INSTANCE.startFollowStar(s, 2, since));
         UserInfoResponse profile = ask(s -> ApiUtils.INSTANCE.updateUserInfo(s, "小满", null, "13800000000", "追光的人"));
         EventResponse event = ask(s -> ApiUtils.INSTANCE.doEvent(s, "{\"starId\":1,\"eventTitle\":\"演唱会\",\"eventTime\":" + since
